@@ -1,0 +1,62 @@
+package it.isplus.isplus.follownews.views;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import it.isplus.isplus.R;
+import it.isplus.isplus.data.CGSectionDataActionDestination;
+import it.isplus.isplus.displayobjs.activities.DisplayObjsActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Detail screen for objects of class type "FNWComment", loaded through the backend method set
+ * below.
+ */
+public class FNWCommentDsoActivity extends DisplayObjsActivity {
+    private static final String TAG = FNWCommentDsoActivity.class.getName();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Backend method, accepted types and title are set before super.onCreate because the base
+        // activity reads them while creating.
+        setBeMethodDefault("cg.fnw.comment.dynamic.detail");
+
+        List<String> acceptedTypes = new ArrayList<>(Arrays.asList("FNWComment"));
+
+        setAcceptedCXRClassType(acceptedTypes);
+
+        defaultTitle = getString(R.string.comment_insert_ok);
+
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void manageInitialDestinations() {
+
+        // Without destinations no base filter is applied.
+        if (initialDestinations == null || initialDestinations.getNumRows() <= 0)
+            return;
+
+        CGSectionDataActionDestination destination = new CGSectionDataActionDestination();
+        // Only the first destination row is used; further rows are ignored.
+        destination.setDataBlock(initialDestinations.getRow(0));
+
+        setFilterBase(destination.getDestinationBaseFilter());
+
+        Log.d(TAG, "MI STAMPO IL FILTRO");
+
+    }
+
+    @Override
+    protected int getIdToolbar() {
+        return R.id.toolbar;
+    }
+
+    @Override
+    protected Class<?> getMyselfClass() {
+        return FNWCommentDsoActivity.class;
+    }
+}

@@ -1,0 +1,84 @@
+package it.isplus.isplus.warehouse.detailed_internal_handling;
+
+import android.app.Fragment;
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+import it.isplus.isplus.BR;
+import it.isplus.isplus.R;
+import it.isplus.isplus.warehouse.inhibition_manager.InhibitionFragment;
+import it.isplus.isplus.warehouse.model.data.MovMagInsertData;
+
+/**
+ * Form state for the attributes step; building it also copies the quantity and movement data into
+ * the inhibition panel's data, keeping both panels in line.
+ */
+public class DetailedInternalHandlingAttributesViewModel extends BaseObservable {
+    private String mQuantity;
+    private String mSecondaryQuantity;
+    private String mWarehouseLabel;
+    private boolean mVisuaQuantSecondaria;
+    private Fragment mFragment;
+    private MovMagInsertData mMovMagInsertData;
+
+    DetailedInternalHandlingAttributesViewModel(Fragment fragment, InhibitionFragment mInhibitionFragment, MovMagInsertData movMagInsertData) {
+        mFragment = fragment;
+        mMovMagInsertData = movMagInsertData;
+        mQuantity = movMagInsertData.getObjMovMag().getQuantita();
+        mVisuaQuantSecondaria = movMagInsertData.visuaQuantSecondaria();
+        mWarehouseLabel = movMagInsertData.getObjMovMag().getDescrizioneMagazzino();
+        // The quantity string must parse as a double; an empty or non-numeric value throws here.
+        mInhibitionFragment.getViewModel().getMovMagInsertData().setQuantity(Double.parseDouble(mQuantity));
+        mInhibitionFragment.getViewModel().getMovMagInsertData().getObjMovMag().setDati(movMagInsertData.getObjMovMag().getDati());
+    }
+
+    @Bindable
+    public String getQuantity() {
+        return mQuantity;
+    }
+
+    @Bindable
+    public String getSecondaryQuantity() {
+        return mSecondaryQuantity;
+    }
+
+    @Bindable
+    public String getWarehouseLabel() {
+        return mWarehouseLabel;
+    }
+
+    @Bindable
+    public MovMagInsertData getMovMagInsertData() {
+        return mMovMagInsertData;
+    }
+
+
+    @Bindable
+    public boolean isVisuaQuantSecondaria() {
+        return mVisuaQuantSecondaria;
+    }
+
+    public void setQuantity(String quantity) {
+        this.mQuantity = quantity;
+        notifyPropertyChanged(BR.quantity);
+    }
+
+    public void setSecondaryQuantity(String secondaryQuantity) {
+        this.mSecondaryQuantity = secondaryQuantity;
+        notifyPropertyChanged(BR.secondaryQuantity);
+    }
+
+    public void setWarehouseLabel(String warehouseCode) {
+        this.mWarehouseLabel = warehouseCode;
+        notifyPropertyChanged(BR.warehouseLabel);
+    }
+
+    /**
+     * Warehouse changes go through a barcode scan; that fragment puts a new attributes fragment
+     * back in place afterwards.
+     */
+    public void changeWarehouse(){
+        mFragment.getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment,
+                UpdateWarehouseFromBarcodeFragment.newInstance(mMovMagInsertData)).commit();
+    }
+}
