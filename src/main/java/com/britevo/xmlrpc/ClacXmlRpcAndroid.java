@@ -276,7 +276,7 @@ public class ClacXmlRpcAndroid extends ClacXmlRpc {
 			if (response.get("xmlrpc_method_client_delete_cache_list_all") != null) {
 				if (response.getBoolean("xmlrpc_method_client_delete_cache_list_all")) {
 					// Cancello TUTTA la cache
-					mSqLiteHelper.deleteInDB("cxrresponsecache", null, null);
+					mSqLiteHelper.deleteInDB("cxrresponsecache", "1 = 1", new String[0]);
 				}
 			}
 			

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class SQLiteHelper implements Serializable{
     private final String DB_NAME;
 
-    private Context context;
+    private transient Context context;
 
     private static final String TAG = "SQLiteHelper";
     /**

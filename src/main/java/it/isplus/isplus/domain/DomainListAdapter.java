@@ -127,9 +127,9 @@ class DomainListAdapter extends RecyclerView.Adapter<DomainListAdapter.ViewHolde
         ViewHolder(View itemView) {
             super(itemView);
             mitemView = itemView;
-            txtDomain = (TextView) itemView.findViewById(R.id_2.txt_item_domain_list);
-            imgStatus = (ImageView) itemView.findViewById(R.id_2.img_domain_status);
-            progressStaus = (ProgressBar) itemView.findViewById(R.id_2.progress_domain_status);
+            txtDomain = (TextView) itemView.findViewById(R.id.txt_item_domain_list);
+            imgStatus = (ImageView) itemView.findViewById(R.id.img_domain_status);
+            progressStaus = (ProgressBar) itemView.findViewById(R.id.progress_domain_status);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -140,7 +140,7 @@ class DomainListAdapter extends RecyclerView.Adapter<DomainListAdapter.ViewHolde
                     mDataManager.setDomainSelected((CXRDataBlock) itemView.getTag());
                     // Unavailable domains are still selected but open no detail page.
                     if(!"UNAVAILABLE".equals(((CXRDataBlock) itemView.getTag()).getString("status")))
-                        mActivity.getFragmentManager().beginTransaction().replace(R.id_2.layout_for_fragment, SearchDomainDetailFragment.newInstance(mDataManager)).addToBackStack(null).commit();
+                        mActivity.getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment, SearchDomainDetailFragment.newInstance(mDataManager)).addToBackStack(null).commit();
                 }
             });
 

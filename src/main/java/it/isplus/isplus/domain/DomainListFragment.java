@@ -71,7 +71,7 @@ public class DomainListFragment extends Fragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_product_list_mov_mag, menu);
-        final MenuItem menuSearch = menu.findItem(R.id_2.menu_search_item);
+        final MenuItem menuSearch = menu.findItem(R.id.menu_search_item);
         MenuItemCompat.setOnActionExpandListener(menuSearch, new MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionExpand(MenuItem item) {
@@ -148,14 +148,14 @@ public class DomainListFragment extends Fragment {
             // The view may already be gone when the result arrives; then only the data is stored.
             if(getView() != null) {
                 if(results.getNumRows()>0) {
-                    getView().findViewById(R.id_2.rv_domain_list).setVisibility(View.VISIBLE);
-                    getView().findViewById(R.id_2.empty_list_domain).setVisibility(View.GONE);
-                    ((IsplusRecyclerView) getView().findViewById(R.id_2.rv_domain_list)).setLayoutManager(layoutManager);
-                    ((IsplusRecyclerView) getView().findViewById(R.id_2.rv_domain_list)).setHasFixedSize(true);
-                    ((IsplusRecyclerView) getView().findViewById(R.id_2.rv_domain_list)).setAdapter(new DomainListAdapter(getActivity(), mDataManager));
+                    getView().findViewById(R.id.rv_domain_list).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.empty_list_domain).setVisibility(View.GONE);
+                    ((IsplusRecyclerView) getView().findViewById(R.id.rv_domain_list)).setLayoutManager(layoutManager);
+                    ((IsplusRecyclerView) getView().findViewById(R.id.rv_domain_list)).setHasFixedSize(true);
+                    ((IsplusRecyclerView) getView().findViewById(R.id.rv_domain_list)).setAdapter(new DomainListAdapter(getActivity(), mDataManager));
                 }else{
-                    getView().findViewById(R.id_2.rv_domain_list).setVisibility(View.GONE);
-                    getView().findViewById(R.id_2.empty_list_domain).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.rv_domain_list).setVisibility(View.GONE);
+                    getView().findViewById(R.id.empty_list_domain).setVisibility(View.VISIBLE);
                 }
             }
         }

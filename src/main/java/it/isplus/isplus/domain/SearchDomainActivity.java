@@ -30,11 +30,11 @@ public class SearchDomainActivity extends IsplusDrawerLayoutAppCompatActivity {
         // The search form goes on the back stack, so Back first pops it before leaving the
         // activity.
         if("search".equals(dataManager.getType()))
-            getFragmentManager().beginTransaction().replace(R.id_2.layout_for_fragment, SearchDomainFormFragment.newInstance(dataManager)).addToBackStack(null).commit();
+            getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment, SearchDomainFormFragment.newInstance(dataManager)).addToBackStack(null).commit();
         else {
             if (getSupportActionBar() != null)
                 getSupportActionBar().setTitle(R.string.list_title);
-            getFragmentManager().beginTransaction().replace(R.id_2.layout_for_fragment, DomainListFragment.newInstance(dataManager)).commit();
+            getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment, DomainListFragment.newInstance(dataManager)).commit();
         }
     }
 
@@ -61,7 +61,7 @@ public class SearchDomainActivity extends IsplusDrawerLayoutAppCompatActivity {
 
     @Override
     protected int getIdToolbar() {
-        return R.id_2.toolbar;
+        return R.id.toolbar;
     }
 
     @Override

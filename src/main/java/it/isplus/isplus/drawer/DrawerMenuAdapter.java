@@ -34,7 +34,7 @@ public class DrawerMenuAdapter {
     public static void createMenuDrawer(Activity context, List<ItemMenuDrawer> menuDrawer, HashMap<Integer, List<ItemMenuDrawer>> children, LinearLayout parentDrawer) {
         
         DrawerRouter router = new DrawerRouter(context);
-        DrawerLayout drawer = (DrawerLayout) context.findViewById(R.id_2.drawer_layout);
+        DrawerLayout drawer = (DrawerLayout) context.findViewById(R.id.drawer_layout);
         
         for (int i = 0; i < menuDrawer.size(); i++) {
             
@@ -42,16 +42,16 @@ public class DrawerMenuAdapter {
             // container later.
             final View drawerItem = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_item_drawer, null);
             
-            ((TextView) drawerItem.findViewById(R.id_2.txt_item_drawer)).setText(menuDrawer.get(i).getName());
+            ((TextView) drawerItem.findViewById(R.id.txt_item_drawer)).setText(menuDrawer.get(i).getName());
             // Wrapped before tinting so the tint applies through DrawableCompat on every API
             // level.
             Drawable wrappedDrawable = DrawableCompat.wrap(AppCompatResources.getDrawable(context, menuDrawer.get(i).getImgId()));
             DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(context, R.color.dark_grey));
-            ((TextView) drawerItem.findViewById(R.id_2.txt_item_drawer)).setCompoundDrawablesWithIntrinsicBounds(wrappedDrawable, null, null, null);
+            ((TextView) drawerItem.findViewById(R.id.txt_item_drawer)).setCompoundDrawablesWithIntrinsicBounds(wrappedDrawable, null, null, null);
             
             if (hasChildren(menuDrawer.get(i).getName(), children)) {
                 
-                ((ImageView) drawerItem.findViewById(R.id_2.expandable_item_drawer)).setImageResource(R.drawable.android_ic_arrow_drop_down_black);
+                ((ImageView) drawerItem.findViewById(R.id.expandable_item_drawer)).setImageResource(R.drawable.android_ic_arrow_drop_down_black);
                 
                 // Child lookup uses the parent's name as the map key, the same key hasChildren
                 // checked.
@@ -67,14 +67,14 @@ public class DrawerMenuAdapter {
                         
                         if (submenuItem != null) {
                             
-                            ((TextView) submenuItem.findViewById(R.id_2.txt_item_drawer)).setText(childItem.getName());
+                            ((TextView) submenuItem.findViewById(R.id.txt_item_drawer)).setText(childItem.getName());
                             Drawable wrappedDrawableChild = DrawableCompat.wrap(AppCompatResources.getDrawable(context, childItem.getImgId()));
                             DrawableCompat.setTint(wrappedDrawableChild, ContextCompat.getColor(context, R.color.dark_grey));
-                            ((TextView) submenuItem.findViewById(R.id_2.txt_item_drawer)).setCompoundDrawablesWithIntrinsicBounds(wrappedDrawableChild, null, null, null);
+                            ((TextView) submenuItem.findViewById(R.id.txt_item_drawer)).setCompoundDrawablesWithIntrinsicBounds(wrappedDrawableChild, null, null, null);
                             
-                            ((ImageView) submenuItem.findViewById(R.id_2.expandable_item_drawer)).setImageResource(R.drawable.android_ic_arrow_drop_down_black);
+                            ((ImageView) submenuItem.findViewById(R.id.expandable_item_drawer)).setImageResource(R.drawable.android_ic_arrow_drop_down_black);
                             
-                            ((LinearLayout) drawerItem.findViewById(R.id_2.children_item_drawer)).addView(submenuItem);
+                            ((LinearLayout) drawerItem.findViewById(R.id.children_item_drawer)).addView(submenuItem);
                             
                             // Runs without a hasChildren check on the key because the enclosing
                             // branch already confirmed a non-empty list.
@@ -84,51 +84,51 @@ public class DrawerMenuAdapter {
                                 
                                 final View smallSubmenuItem = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_item_drawer, null);
                                 
-                                ((TextView) smallSubmenuItem.findViewById(R.id_2.txt_item_drawer)).setText(childItemSmall.getName());
+                                ((TextView) smallSubmenuItem.findViewById(R.id.txt_item_drawer)).setText(childItemSmall.getName());
                                 Drawable wrappedDrawableChildSmall = DrawableCompat.wrap(AppCompatResources.getDrawable(context, childItemSmall.getImgId()));
                                 DrawableCompat.setTint(wrappedDrawableChildSmall, ContextCompat.getColor(context, R.color.dark_grey));
-                                ((TextView) smallSubmenuItem.findViewById(R.id_2.txt_item_drawer)).setCompoundDrawablesWithIntrinsicBounds(wrappedDrawableChildSmall, null, null, null);
+                                ((TextView) smallSubmenuItem.findViewById(R.id.txt_item_drawer)).setCompoundDrawablesWithIntrinsicBounds(wrappedDrawableChildSmall, null, null, null);
                                 
                                 // Third-level rows hide their divider so the group reads as one
                                 // block under its submenu.
-                                smallSubmenuItem.findViewById(R.id_2.divider_drawer).setVisibility(View.GONE);
+                                smallSubmenuItem.findViewById(R.id.divider_drawer).setVisibility(View.GONE);
                                 
-                                ((LinearLayout) submenuItem.findViewById(R.id_2.children_item_drawer)).addView(smallSubmenuItem);
+                                ((LinearLayout) submenuItem.findViewById(R.id.children_item_drawer)).addView(smallSubmenuItem);
                                 
                                 // The listener captures this row's name, so each row routes to its
                                 // own item.
-                                smallSubmenuItem.findViewById(R.id_2.item_drawer).setOnClickListener(view -> actionOnClickItem(router, drawer, childItemSmall.getName()));
+                                smallSubmenuItem.findViewById(R.id.item_drawer).setOnClickListener(view -> actionOnClickItem(router, drawer, childItemSmall.getName()));
                                 
                                 // Called once per grandchild with the same submenu views, so the
                                 // toggle is set up again for every row added.
-                                CollapseView.gestioneCollapseView((LinearLayout) submenuItem.findViewById(R.id_2.item_drawer), (LinearLayout) submenuItem.findViewById(R.id_2.children_item_drawer), (ImageView) submenuItem.findViewById(R.id_2.expandable_item_drawer));
+                                CollapseView.gestioneCollapseView((LinearLayout) submenuItem.findViewById(R.id.item_drawer), (LinearLayout) submenuItem.findViewById(R.id.children_item_drawer), (ImageView) submenuItem.findViewById(R.id.expandable_item_drawer));
                             }
                         }
                     } else {
                         final View submenuItem = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_item_drawer, null);
                         
-                        ((TextView) submenuItem.findViewById(R.id_2.txt_item_drawer)).setText(childItem.getName());
+                        ((TextView) submenuItem.findViewById(R.id.txt_item_drawer)).setText(childItem.getName());
                         Drawable wrappedDrawableChild = DrawableCompat.wrap(AppCompatResources.getDrawable(context, childItem.getImgId()));
                         DrawableCompat.setTint(wrappedDrawableChild, ContextCompat.getColor(context, R.color.dark_grey));
-                        ((TextView) submenuItem.findViewById(R.id_2.txt_item_drawer)).setCompoundDrawablesWithIntrinsicBounds(wrappedDrawableChild, null, null, null);
+                        ((TextView) submenuItem.findViewById(R.id.txt_item_drawer)).setCompoundDrawablesWithIntrinsicBounds(wrappedDrawableChild, null, null, null);
                         
                         // Leaf children also hide their divider, matching third-level rows.
-                        submenuItem.findViewById(R.id_2.divider_drawer).setVisibility(View.GONE);
+                        submenuItem.findViewById(R.id.divider_drawer).setVisibility(View.GONE);
                         
-                        ((LinearLayout) drawerItem.findViewById(R.id_2.children_item_drawer)).addView(submenuItem);
+                        ((LinearLayout) drawerItem.findViewById(R.id.children_item_drawer)).addView(submenuItem);
                         
-                        submenuItem.findViewById(R.id_2.item_drawer).setOnClickListener(view -> actionOnClickItem(router, drawer, childItem.getName()));
+                        submenuItem.findViewById(R.id.item_drawer).setOnClickListener(view -> actionOnClickItem(router, drawer, childItem.getName()));
                         
                         // Called once per leaf child with the top-level item's views; a parent
                         // whose children all have children never runs this line.
-                        CollapseView.gestioneCollapseView((LinearLayout) drawerItem.findViewById(R.id_2.item_drawer), (LinearLayout) drawerItem.findViewById(R.id_2.children_item_drawer), (ImageView) drawerItem.findViewById(R.id_2.expandable_item_drawer));
+                        CollapseView.gestioneCollapseView((LinearLayout) drawerItem.findViewById(R.id.item_drawer), (LinearLayout) drawerItem.findViewById(R.id.children_item_drawer), (ImageView) drawerItem.findViewById(R.id.expandable_item_drawer));
                     }
                 }
             } else {
                 // Copied to a final local because the lambda cannot capture the changing loop
                 // variable i.
                 final int index = i;
-                drawerItem.findViewById(R.id_2.item_drawer).setOnClickListener(view -> actionOnClickItem(router, drawer, menuDrawer.get(index).getName()));
+                drawerItem.findViewById(R.id.item_drawer).setOnClickListener(view -> actionOnClickItem(router, drawer, menuDrawer.get(index).getName()));
             }
             // Added after its children are filled, so the item is complete when it joins the
             // drawer.

@@ -350,7 +350,7 @@ public class MyAppCompatActivity extends AppCompatActivity {
 
             attachBlob = new CXRDataBlob();
             attachBlob.setEmbedded(true);
-            attachBlob.setContent(FileUtil.getByteArrayFromImage(f.getPath()));
+            attachBlob.setContent(Util.getByteArrayFromImage(f.getPath()));
 
             attachBlob.setFilename(f.getName());
             attachBlob.setMimeType(mimeType);
@@ -377,7 +377,7 @@ public class MyAppCompatActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             Uri selectedMediaUri = data.getData();
             //path
-            String path = FileUtil.getPath(this.getApplicationContext(), selectedMediaUri);
+            String path = Util.getPath(this.getApplicationContext(), selectedMediaUri);
             Log.i("Image File Path", "" + path);
 
             String exifOrientation = null;
@@ -431,7 +431,7 @@ public class MyAppCompatActivity extends AppCompatActivity {
 
                 attachBlob = new CXRDataBlob();
                 attachBlob.setEmbedded(true);
-                attachBlob.setContent(FileUtil.getByteArrayFromImage(f.getPath()));
+                attachBlob.setContent(Util.getByteArrayFromImage(f.getPath()));
 
                 attachBlob.setFilename(f.getName());
                 attachBlob.setMimeType(mimeType);
@@ -459,7 +459,7 @@ public class MyAppCompatActivity extends AppCompatActivity {
         if (resultCode == RESULT_OK) {
             Uri selectedMediaUri = data.getData();
             //path
-            String path = FileUtil.getPath(this.getApplicationContext(), selectedMediaUri);
+            String path = Util.getPath(this.getApplicationContext(), selectedMediaUri);
             Log.i("Image File Path", "" + path);
 
             try {
@@ -470,7 +470,7 @@ public class MyAppCompatActivity extends AppCompatActivity {
                 }
 
                 attachBlob = new CXRDataBlob();
-                attachBlob.setContent(FileUtil.getByteArrayFromImage(f.getPath()));
+                attachBlob.setContent(Util.getByteArrayFromImage(f.getPath()));
 
                 attachBlob.setFilename(f.getName());
                 attachBlob.setMimeType(mimeType);

@@ -73,6 +73,7 @@ import it.isplus.isplus.utility.Util;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -95,7 +96,7 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 
 	protected String defaultTitle;
 	
-	private ArrayList<String> acceptedCXRClassType = new ArrayList<>(Arrays.asList("CXRDBObject"));
+	private List<String> acceptedCXRClassType = new ArrayList<>(Arrays.asList("CXRDBObject"));
 	private CGDisplayObj mainObj;
 
 	private String beMethodDefault = "";
@@ -438,10 +439,10 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 		this.beMethodDefault = beMethodDefault;
 	}
 
-	protected ArrayList getAcceptedCXRClassType() {
+	protected List getAcceptedCXRClassType() {
 		return acceptedCXRClassType;
 	}
-	protected void setAcceptedCXRClassType(ArrayList<String> acceptedCXRClassType) {
+	protected void setAcceptedCXRClassType(List<String> acceptedCXRClassType) {
 		this.acceptedCXRClassType = acceptedCXRClassType;
 	}
 

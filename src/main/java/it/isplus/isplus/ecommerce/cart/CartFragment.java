@@ -135,7 +135,7 @@ public class CartFragment extends BaseEcommerceFragment {
                 idCli = fattura.getIdCli();
             } else {
                 // otherwise, use the id price type
-                idCli = artDefault.getIdContattoPrezzo();
+                idCli = Integer.valueOf(artDefault.getIdContattoPrezzo());
             }
 
             // Ask for a full recalculation only when the customer id differs from the one last

@@ -597,14 +597,14 @@ public class CheckoutFragment extends BaseEcommerceFragment {
         * è cambiato rispetto all'ultimo ricalcolo
         * */
 
-        ContactGetDefault.getContactDefault(getActivity(), new ContactGetDefault.ContactGetDefaultCallback() {
+        ContactGetDefault.getContactDefault(getActivity(), new ContactGetDefault.OnContactsDefaultListener() {
             @Override
-            public void getContactGetDefault(ContactGetDefault contactGetDefault) {
+            public void onContactDefaultReady(ContactGetDefault contactGetDefault) {
                 CheckoutFragment.this.contactGetDefault = contactGetDefault;
 
-                ArticoloGetDefault.getArticoloGetDefault(getActivity(), new ArticoloGetDefault.ArticoloGetDefaultCallback() {
+                ArticoloGetDefault.getArticoloGetDefault(getActivity(), new ArticoloGetDefault.OnArticoloDefaultReady() {
                     @Override
-                    public void getArticoloGetDefault(ArticoloGetDefault articoloGetDefaultG) {
+                    public void onArticoloDefaultReady(ArticoloGetDefault articoloGetDefaultG) {
                         articoloGetDefault = articoloGetDefaultG;
 
                         // The cart is read again from the application after both defaults arrive,
@@ -618,7 +618,7 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                         if (currentCart.getIdCli() != null) {
                             idCli = currentCart.getIdCli();
                         } else {
-                            idCli = articoloGetDefaultG.getIdContattoPrezzo();
+                            idCli = Integer.valueOf(articoloGetDefaultG.getIdContattoPrezzo());
                         }
                         boolean isChangedId = false;
                         // Only a previous recalculation can mark the customer as changed: on the
@@ -681,14 +681,14 @@ public class CheckoutFragment extends BaseEcommerceFragment {
         loading.setVisibility(View.VISIBLE);
         currentCart.setFLRicalcolaSlot(shouldRecalculateSlot);
 
-        ContactGetDefault.getContactDefault(getActivity(), new ContactGetDefault.ContactGetDefaultCallback() {
+        ContactGetDefault.getContactDefault(getActivity(), new ContactGetDefault.OnContactsDefaultListener() {
             @Override
-            public void getContactGetDefault(ContactGetDefault contactGetDefault) {
+            public void onContactDefaultReady(ContactGetDefault contactGetDefault) {
                 CheckoutFragment.this.contactGetDefault = contactGetDefault;
 
-                ArticoloGetDefault.getArticoloGetDefault(getActivity(), new ArticoloGetDefault.ArticoloGetDefaultCallback() {
+                ArticoloGetDefault.getArticoloGetDefault(getActivity(), new ArticoloGetDefault.OnArticoloDefaultReady() {
                     @Override
-                    public void getArticoloGetDefault(ArticoloGetDefault articoloGetDefaultG) {
+                    public void onArticoloDefaultReady(ArticoloGetDefault articoloGetDefaultG) {
                         articoloGetDefault = articoloGetDefaultG;
 
                         currentCart = MyApplication.getCGFattura();
@@ -697,7 +697,7 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                         if (currentCart.getIdCli() != null) {
                             idCli = currentCart.getIdCli();
                         } else {
-                            idCli = articoloGetDefaultG.getIdContattoPrezzo();
+                            idCli = Integer.valueOf(articoloGetDefaultG.getIdContattoPrezzo());
                         }
                         boolean isChangedId = false;
                         if (lastRecalculatedIdCli != null && !lastRecalculatedIdCli.equals(idCli))

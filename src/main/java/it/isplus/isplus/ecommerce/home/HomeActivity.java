@@ -24,11 +24,11 @@ import it.isplus.isplus.R;
 import it.isplus.isplus.data.CGFiltro;
 import it.isplus.isplus.drawer.IsplusDrawerLayoutAppCompatActivity;
 import it.isplus.isplus.ecommerce.Utility;
-import it.isplus.isplus.ecommerce.cart.Cart;
 import it.isplus.isplus.ecommerce.cart.CartFragment;
 import it.isplus.isplus.ecommerce.documents.DocumentListFragment;
 import it.isplus.isplus.ecommerce.product.list.ProductsListFragment;
 import it.isplus.isplus.utility.IsApplication;
+import it.isplus.isplus.utility.MyApplication;
 import it.isplus.isplus.utility.Util;
 
 /**
@@ -178,7 +178,7 @@ public class HomeActivity extends IsplusDrawerLayoutAppCompatActivity {
             MenuItemCompat.getActionView(menu.findItem(R.id.menu_cart_item)).setOnClickListener(view -> loadNewFragment(R.id.layout_ecommerce, CartFragment.newInstance()));
             TextView txtBadge = (TextView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_cart_item)).findViewById(R.id.txt_badge);
             // Badge shows the current cart item count at menu creation time.
-            Util.updateBadgeValue(Cart.getCart().sizeTotalItems(), txtBadge, this);
+            Util.updateBadgeValue(MyApplication.getCGFattura().getNumMovimenti(), txtBadge, this);
         } else {
             menu.findItem(R.id.menu_cart_item).setVisible(false);
         }

@@ -293,7 +293,7 @@ public class ProductComponentsFragment extends BaseEcommerceFragment {
                 CGFattura f = MyApplication.getCGFattura();
                 CGFattura fattura;
                 if (f.getIdCli() == null)
-                    fattura = MyApplication.getCGFattura(articoloGetDefault.getIdContattoPrezzo());
+                    fattura = MyApplication.getCGFattura(Integer.valueOf(articoloGetDefault.getIdContattoPrezzo()));
                 else
                     fattura = MyApplication.getCGFattura(f.getIdCli());
                 fattura.addMovimentoEcommerce(block.getDataBlock());

@@ -156,7 +156,7 @@ public class RegistrationHandler {
     }
 
     public void onClickReturn() {
-        mActivity.getFragmentManager().beginTransaction().replace(R.id_2.fragment_container, new LoginFragment()).commit();
+        mActivity.getFragmentManager().beginTransaction().replace(R.id.fragment_container, new LoginFragment()).commit();
     }
 
     private void successRegister(RegistrationViewModel registrationViewModel) {
@@ -187,7 +187,7 @@ public class RegistrationHandler {
                 registrationSuccessFragment.setRolesWaiting(rolesWaiting);
                 registrationSuccessFragment.setRolesError(rolesError);
 
-                mActivity.getFragmentManager().beginTransaction().replace(R.id_2.fragment_container, registrationSuccessFragment).commit();
+                mActivity.getFragmentManager().beginTransaction().replace(R.id.fragment_container, registrationSuccessFragment).commit();
             } else {
                 registrationViewModel.setEnabledField(true);
                 registrationViewModel.setShowProgressBar(false);

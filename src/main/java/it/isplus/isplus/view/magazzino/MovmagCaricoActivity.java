@@ -164,83 +164,83 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
         // The activity reference is kept for the drawable lookups in the listeners.
         mActivity = this;
         //set input
-        dateMovamg = (EditText) findViewById(R.id_2.dateMovmag);
+        dateMovamg = (EditText) findViewById(R.id.dateMovmag);
         // Date and time fields take no keyboard input and open pickers on click.
         dateMovamg.setInputType(InputType.TYPE_NULL);
 
-        timeMovamg = (EditText) findViewById(R.id_2.timeMovmag);
+        timeMovamg = (EditText) findViewById(R.id.timeMovmag);
         timeMovamg.setInputType(InputType.TYPE_NULL);
 
-        spinnerCausali = (Spinner) findViewById(R.id_2.spinnerCausali);
+        spinnerCausali = (Spinner) findViewById(R.id.spinnerCausali);
 
-        textDescrMovmag = (EditText) findViewById(R.id_2.textDescrMovmag);
-        textQuantMovmag = (EditText) findViewById(R.id_2.textQuantMovmag);
-        textPrezzoVMovmag = (EditText) findViewById(R.id_2.textPrezzoVMovmag);
-        textTotaleVMovmag = (EditText) findViewById(R.id_2.textTotaleVMovmag);
-        textPrezzoMovmag = (EditText) findViewById(R.id_2.textPrezzoMovmag);
-        textTotaleMovmag = (EditText) findViewById(R.id_2.textTotaleMovmag);
+        textDescrMovmag = (EditText) findViewById(R.id.textDescrMovmag);
+        textQuantMovmag = (EditText) findViewById(R.id.textQuantMovmag);
+        textPrezzoVMovmag = (EditText) findViewById(R.id.textPrezzoVMovmag);
+        textTotaleVMovmag = (EditText) findViewById(R.id.textTotaleVMovmag);
+        textPrezzoMovmag = (EditText) findViewById(R.id.textPrezzoMovmag);
+        textTotaleMovmag = (EditText) findViewById(R.id.textTotaleMovmag);
 
-        textQuantResImp = (EditText) findViewById(R.id_2.textQuantResImp);
+        textQuantResImp = (EditText) findViewById(R.id.textQuantResImp);
 
-        dateTermImp = (EditText) findViewById(R.id_2.dateTermImp);
+        dateTermImp = (EditText) findViewById(R.id.dateTermImp);
         dateTermImp.setInputType(InputType.TYPE_NULL);
 
-        textViewDatiImpegno = (TextView) findViewById(R.id_2.textViewDatiImpegno);
+        textViewDatiImpegno = (TextView) findViewById(R.id.textViewDatiImpegno);
 
-        textSN = (EditText) findViewById(R.id_2.textSN);
-        textCodiceLotto = (EditText) findViewById(R.id_2.textCodiceLotto);
-        textCodiceSSCC = (EditText) findViewById(R.id_2.textCodiceSSCC);
-        dateScadenza = (EditText) findViewById(R.id_2.dateScadenza);
+        textSN = (EditText) findViewById(R.id.textSN);
+        textCodiceLotto = (EditText) findViewById(R.id.textCodiceLotto);
+        textCodiceSSCC = (EditText) findViewById(R.id.textCodiceSSCC);
+        dateScadenza = (EditText) findViewById(R.id.dateScadenza);
 
-        dateProduzione = (EditText) findViewById(R.id_2.dateProduzione);
+        dateProduzione = (EditText) findViewById(R.id.dateProduzione);
         dateProduzione.setInputType(InputType.TYPE_NULL);
 
-        timeProduzione = (EditText) findViewById(R.id_2.timeProduzione);
+        timeProduzione = (EditText) findViewById(R.id.timeProduzione);
         timeProduzione.setInputType(InputType.TYPE_NULL);
 
-        textQuantOrig = (EditText) findViewById(R.id_2.textQuantOrig);
+        textQuantOrig = (EditText) findViewById(R.id.textQuantOrig);
 
-        textNrDDT = (EditText) findViewById(R.id_2.textNrDDT);
+        textNrDDT = (EditText) findViewById(R.id.textNrDDT);
 
-        dateDtDDT = (EditText) findViewById(R.id_2.dateDtDDT);
+        dateDtDDT = (EditText) findViewById(R.id.dateDtDDT);
 
-        textNrDDTReg = (EditText) findViewById(R.id_2.textNrDDTReg);
+        textNrDDTReg = (EditText) findViewById(R.id.textNrDDTReg);
 
-        dateDtDDTReg = (EditText) findViewById(R.id_2.dateDtDDTReg);
+        dateDtDDTReg = (EditText) findViewById(R.id.dateDtDDTReg);
 
-        spinnerTpDoc = (Spinner) findViewById(R.id_2.spinnerTpDoc);
-        textNrDoc = (EditText) findViewById(R.id_2.textNrDoc);
-        dateDtDoc = (EditText) findViewById(R.id_2.dateDtDoc);
-        textNrDocReg = (EditText) findViewById(R.id_2.textNrDocReg);
-        dateDtDocReg = (EditText) findViewById(R.id_2.dateDtDocReg);
+        spinnerTpDoc = (Spinner) findViewById(R.id.spinnerTpDoc);
+        textNrDoc = (EditText) findViewById(R.id.textNrDoc);
+        dateDtDoc = (EditText) findViewById(R.id.dateDtDoc);
+        textNrDocReg = (EditText) findViewById(R.id.textNrDocReg);
+        dateDtDocReg = (EditText) findViewById(R.id.dateDtDocReg);
 
-        textMagazzino = (EditText) findViewById(R.id_2.textMagazzino);
+        textMagazzino = (EditText) findViewById(R.id.textMagazzino);
         // The warehouse, article and contact fields open pick lists on click.
         textMagazzino.setInputType(InputType.TYPE_NULL);
 
-        textArticolo = (EditText) findViewById(R.id_2.textArticolo);
+        textArticolo = (EditText) findViewById(R.id.textArticolo);
         textArticolo.setInputType(InputType.TYPE_NULL);
 
-        textContattoReso = (EditText) findViewById(R.id_2.textContattoReso);
+        textContattoReso = (EditText) findViewById(R.id.textContattoReso);
         textContattoReso.setInputType(InputType.TYPE_NULL);
 
-        textContatto = (EditText) findViewById(R.id_2.textContatto);
+        textContatto = (EditText) findViewById(R.id.textContatto);
         textContatto.setInputType(InputType.TYPE_NULL);
 
-        buttonAddImage = (Button) findViewById(R.id_2.buttonAddImage);
-        buttonDeleteImage = (Button) findViewById(R.id_2.buttonDeleteImage);
-        imageViewMovmag = (ImageView) findViewById(R.id_2.imageViewMovmag);
-        switchInibizione = (Switch) findViewById(R.id_2.switchInibizione);
+        buttonAddImage = (Button) findViewById(R.id.buttonAddImage);
+        buttonDeleteImage = (Button) findViewById(R.id.buttonDeleteImage);
+        imageViewMovmag = (ImageView) findViewById(R.id.imageViewMovmag);
+        switchInibizione = (Switch) findViewById(R.id.switchInibizione);
 
-        spinnerMotivoInibizione = (Spinner) findViewById(R.id_2.spinnerMotivoInibizione);
-        multiSpinnerAltriMotivi = (MultiSpinner) findViewById(R.id_2.multiSpinnerAltriMotivi);
+        spinnerMotivoInibizione = (Spinner) findViewById(R.id.spinnerMotivoInibizione);
+        multiSpinnerAltriMotivi = (MultiSpinner) findViewById(R.id.multiSpinnerAltriMotivi);
 
-        textNota = (EditText) findViewById(R.id_2.textNota);
+        textNota = (EditText) findViewById(R.id.textNota);
 
-        tilContatto = (TextInputLayout) findViewById(R.id_2.tilContatto);
-        tilContattoReso = (TextInputLayout) findViewById(R.id_2.tilContattoReso);
-        tilPrezzoMovmag = (TextInputLayout) findViewById(R.id_2.tilPrezzoMovmag);
-        tilTotaleMovmag = (TextInputLayout) findViewById(R.id_2.tilTotaleMovmag);
+        tilContatto = (TextInputLayout) findViewById(R.id.tilContatto);
+        tilContattoReso = (TextInputLayout) findViewById(R.id.tilContattoReso);
+        tilPrezzoMovmag = (TextInputLayout) findViewById(R.id.tilPrezzoMovmag);
+        tilTotaleMovmag = (TextInputLayout) findViewById(R.id.tilTotaleMovmag);
 
         is = IsApplication.getInstance();
         cxr = is.getCXR();
@@ -349,7 +349,7 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
 
     @Override
     protected int getIdToolbar() {
-        return R.id_2.toolbar;
+        return R.id.toolbar;
     }
 
     @Override
@@ -371,16 +371,16 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Take appropriate action for each action item click
         switch (item.getItemId()) {
-            case R.id_2.action_settings:
+            case R.id.action_settings:
                 return true;
             case android.R.id.home:
                 onKeyDown(KeyEvent.KEYCODE_BACK, null);
                 return true;
-            case R.id_2.btn_mov_mag_recalculate:
+            case R.id.btn_mov_mag_recalculate:
                 Log.d("recalculate", "AAAAAAAAAA");
                 recalculate();
                 return true;
-            case R.id_2.btn_mov_mag_save:
+            case R.id.btn_mov_mag_save:
                 insertModify();
                 return true;
             default:

@@ -102,7 +102,7 @@ public class NewsModActivity extends MyAppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_mod);
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -164,8 +164,8 @@ public class NewsModActivity extends MyAppCompatActivity {
         // This is checked once here. The background task checks the same function again before
         // sending, so a save can still be refused if availability changes later.
         canInsertNews = cxr.isFunctionAvailable(INSERT_METHOD);
-        imageViewAttachment = (ImageView) findViewById(R.id_2.imageViewAttachmentNewsMod);
-        editTextNewsMod = (EditText) findViewById(R.id_2.editTextNewsMod);
+        imageViewAttachment = (ImageView) findViewById(R.id.imageViewAttachmentNewsMod);
+        editTextNewsMod = (EditText) findViewById(R.id.editTextNewsMod);
         editTextNewsMod.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {
                 // The menu is created after onCreate, so text can change before mBtnSaveNews
@@ -311,7 +311,7 @@ public class NewsModActivity extends MyAppCompatActivity {
             }
         }, 200);
 
-        reciclerViewHashtagNewsMod = (IsplusRecyclerView) findViewById(R.id_2.reciclerViewHashtagNewsMod);
+        reciclerViewHashtagNewsMod = (IsplusRecyclerView) findViewById(R.id.reciclerViewHashtagNewsMod);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         reciclerViewHashtagNewsMod.setLayoutManager(llm);
         reciclerViewHashtagNewsMod.setHasFixedSize(true);
@@ -337,10 +337,10 @@ public class NewsModActivity extends MyAppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_news_mod, menu);
         // The delete-image action stays hidden until an image is attached. Save starts disabled
         // until the text watcher sees some text.
-        mBtnDeleteImage = menu.findItem(R.id_2.action_delete_image_news_mod);
+        mBtnDeleteImage = menu.findItem(R.id.action_delete_image_news_mod);
         mBtnDeleteImage.setVisible(false);
-        mBtnAttachImage = menu.findItem(R.id_2.action_attach_image_news_mod);
-        mBtnSaveNews = menu.findItem(R.id_2.btnSaveNews);
+        mBtnAttachImage = menu.findItem(R.id.action_attach_image_news_mod);
+        mBtnSaveNews = menu.findItem(R.id.btnSaveNews);
         mBtnSaveNews.setEnabled(false);
 
         return true;
@@ -368,20 +368,20 @@ public class NewsModActivity extends MyAppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == R.id_2.action_settings) {
+        if (id == R.id.action_settings) {
             return true;
         } else if (id == android.R.id.home) {
             // The toolbar up arrow is sent through the same path as the back key, so both give the
             // same result to the caller.
             onKeyDown(KeyEvent.KEYCODE_BACK, null);
             return true;
-        } else if (id == R.id_2.action_delete_image_news_mod) {
+        } else if (id == R.id.action_delete_image_news_mod) {
             openDialogDeleteImage();
             return true;
-        } else if (id == R.id_2.action_attach_image_news_mod) {
+        } else if (id == R.id.action_attach_image_news_mod) {
             openDialogChooseFile();
             return true;
-        } else if (id == R.id_2.btnSaveNews) {
+        } else if (id == R.id.btnSaveNews) {
             attemptSaveNews();
             return true;
         }

@@ -144,7 +144,7 @@ public class ArticleAttachmentsViewModel extends BaseObservable {
 
                                 // The cast assumes the context is an Activity whose layout has
                                 // this scroll view; 8000 is the display time in milliseconds.
-                                Snackbar.make(((Activity) mContext).findViewById(R.id_2.scrollView), R.string.ecommerce_attachment_downloaded, 8000)
+                                Snackbar.make(((Activity) mContext).findViewById(R.id.scrollView), R.string.ecommerce_attachment_downloaded, 8000)
                                         .setAction(R.string.apri, new View.OnClickListener() {
                                             @TargetApi(23)
                                             @Override

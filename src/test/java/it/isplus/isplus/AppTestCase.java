@@ -1,0 +1,182 @@
+package it.isplus.isplus;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import it.isplus.isplus.utility.IsApplication;
+import it.isplus.isplus.view.LauncherActivity;
+import stubs.server.Backend;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a phone would, from its launcher, against a fresh backend stand-in in-process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected Backend backend;
+
+    @Before
+    public void freshBackendAndClient() throws Exception {
+        backend = new Backend().start(Backend.DEFAULT_PORT);
+        Field instance = IsApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    protected Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (background calls post their results there). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The next Activity the app started, or null. */
+    protected Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start an Activity and brings that Activity up. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow() {
+        Intent[] started = new Intent[1];
+        waitFor("an activity to start", () -> (started[0] = nextStarted()) != null);
+        return (T) open(started[0]);
+    }
+
+    /** Brings up the Activity an intent names. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the app from its launcher and brings up the first screen it routes to. */
+    protected <T extends Activity> T start() {
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        return follow();
+    }
+
+    /** Starts the app, logs in from the login screen and brings up the home it routes to. */
+    protected <T extends Activity> T loginAs(String email, String password) {
+        Activity login = start();
+        setText(login, R.id.email, email);
+        setText(login, R.id.password, password);
+        click(login.findViewById(R.id.emailSignInButton));
+        return follow();
+    }
+
+    protected static void setText(Activity activity, int id, String text) {
+        TextView view = activity.findViewById(id);
+        assertNotNull("view " + id, view);
+        view.setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void click(View view) {
+        assertNotNull("view to click", view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first shown view whose text is exactly the given one, searched under a root. */
+    public static View findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Every shown text under a root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The text of the latest toast, or null. */
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast().toString() : null;
+    }
+
+    protected static boolean onMainLooper() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+}

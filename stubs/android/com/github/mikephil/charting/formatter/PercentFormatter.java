@@ -1,0 +1,24 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which is not served here; written
+// from the app's callers. Writes values with one decimal, followed by " %" when the chart shows
+// percentages.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import java.text.DecimalFormat;
+
+public class PercentFormatter extends ValueFormatter {
+
+    private final DecimalFormat format = new DecimalFormat("###,###,##0.0");
+    private final PieChart chart;
+
+    public PercentFormatter(PieChart chart) {
+        this.chart = chart;
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        String text = format.format(value);
+        return chart == null || chart.isUsePercentValuesEnabled() ? text + " %" : text;
+    }
+}

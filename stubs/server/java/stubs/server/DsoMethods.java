@@ -1,0 +1,8 @@
+package stubs.server;
+
+/** Methods of one area of the backend stand-in (filled by its area). */
+public class DsoMethods implements Methods {
+    @Override
+    public void register(Backend backend) {
+    }
+}
