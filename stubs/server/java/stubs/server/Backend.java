@@ -45,7 +45,7 @@ public class Backend {
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final ThreadLocal<Session> current = new ThreadLocal<>();
     private final ThreadLocal<String> newCookie = new ThreadLocal<>();
-    final CoreMethods core;
+    public final CoreMethods core;
 
     public Backend() {
         core = new CoreMethods();

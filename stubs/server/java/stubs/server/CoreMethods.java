@@ -246,6 +246,11 @@ public class CoreMethods implements Methods {
         });
     }
 
+    /** The devices registered so far, by installation token. */
+    public Map<String, Map<String, Object>> devices() {
+        return devices;
+    }
+
     /** The feedback received so far. */
     public List<Map<String, Object>> feedback() {
         synchronized (feedback) {

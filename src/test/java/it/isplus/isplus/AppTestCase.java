@@ -3,10 +3,11 @@ package it.isplus.isplus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.databinding.DataBindingUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import it.isplus.isplus.databinding.LoginFragmentBinding;
 import it.isplus.isplus.utility.IsApplication;
 import it.isplus.isplus.view.LauncherActivity;
 import stubs.server.Backend;
@@ -103,17 +105,22 @@ public abstract class AppTestCase {
     /** Starts the app, logs in from the login screen and brings up the home it routes to. */
     protected <T extends Activity> T loginAs(String email, String password) {
         Activity login = start();
-        setText(login, R.id.email, email);
-        setText(login, R.id.password, password);
-        click(login.findViewById(R.id.emailSignInButton));
+        submitLogin(login, email, password);
         return follow();
     }
 
-    protected static void setText(Activity activity, int id, String text) {
-        TextView view = activity.findViewById(id);
-        assertNotNull("view " + id, view);
-        view.setText(text);
-        ShadowLooper.idleMainLooper();
+    /** Fills the login form and taps its button. */
+    protected static void submitLogin(Activity login, String email, String password) {
+        LoginFragmentBinding form = loginForm(login);
+        form.email.setText(email);
+        form.password.setText(password);
+        click(form.emailSignInButton);
+    }
+
+    /** The login screen's form (a data-bound fragment). */
+    protected static LoginFragmentBinding loginForm(Activity login) {
+        ViewGroup container = login.findViewById(R.id.fragment_container);
+        return DataBindingUtil.getBinding(container.getChildAt(0));
     }
 
     protected static void click(View view) {
@@ -140,6 +147,13 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Taps the drawer item with this label (its row holds the click listener). */
+    protected static void clickDrawer(Activity activity, int label) {
+        View item = findText(activity.findViewById(R.id.menu_container), activity.getString(label));
+        assertNotNull("drawer item " + activity.getString(label), item);
+        click((View) item.getParent());
     }
 
     public static View findText(Activity activity, String text) {
@@ -171,12 +185,16 @@ public abstract class AppTestCase {
         }
     }
 
-    /** The text of the latest toast, or null. */
+    /** The text of the latest toast (a plain one, or the app's ImageToast), or null. */
     protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null && toast.getView().findViewById(R.id.text) instanceof TextView) {
+            return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+        }
         return ShadowToast.getTextOfLatestToast() != null ? ShadowToast.getTextOfLatestToast().toString() : null;
     }
 
-    protected static boolean onMainLooper() {
-        return Looper.myLooper() == Looper.getMainLooper();
-    }
 }

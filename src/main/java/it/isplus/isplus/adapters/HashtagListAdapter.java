@@ -214,14 +214,13 @@ public class HashtagListAdapter extends RecyclerView.Adapter<HashtagListAdapter.
                         }
                     } else {
 
-                        // All three tags must be present; a null label, which setTag keeps as
-                        // null, means the tap does nothing.
+                        // Id and name must be present; the label is optional (the list then
+                        // shows "#name" as its title).
                         if ((mGeneralView.getTag(R.string.id) != null)
-                            && (mGeneralView.getTag(R.string.name) != null)
-                            && (mGeneralView.getTag(R.string.label) != null)) {
+                            && (mGeneralView.getTag(R.string.name) != null)) {
                             idTag = mGeneralView.getTag(R.string.id).toString();
                             nameTag = mGeneralView.getTag(R.string.name).toString();
-                            labelTag = mGeneralView.getTag(R.string.label).toString();
+                            labelTag = mGeneralView.getTag(R.string.label) != null ? mGeneralView.getTag(R.string.label).toString() : null;
 
                             if (flGeolocalizza) {
                                 if ((mGeneralView.getTag(R.string.tipo_visualizzazione) != null)

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.Marker;
 import it.isplus.isplus.R;
 import it.isplus.isplus.contacts.model.ContactsData;
 import it.isplus.isplus.contacts.old_contacts.ContactSchedaActivity;
+import it.isplus.isplus.data.CGContatto;
 import it.isplus.isplus.utility.MapWrapperLayout;
 import it.isplus.isplus.utility.OnInfoWindowElemTouchListener;
 
@@ -101,7 +102,8 @@ public class InfoContactMapsAdapter implements GoogleMap.InfoWindowAdapter {
             CXRDataBlock data = mHashMapData.get(marker);
 
             if(data != null) {
-                mTextNome.setText(data.getString("nome"));
+                mTextNome.setText(new CGContatto(data).getDenominazione());
+                mBtnScheda.setVisibility(View.VISIBLE);
 
                 // When obj_indirizzo is absent the address text is left unchanged, so it may still
                 // show a previous marker's address.
@@ -137,8 +139,6 @@ public class InfoContactMapsAdapter implements GoogleMap.InfoWindowAdapter {
 
             } else {
 
-                // Once hidden the button is never shown again by this class, even for later
-                // markers that do have data.
                 mBtnScheda.setVisibility(View.GONE);
             }
 

@@ -74,8 +74,7 @@ public class TabContactDataFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A saved state takes priority over the arguments, so after recreation the contact data
-        // reflects any change made since, for example a selected id set by the linked-contacts
-        // click.
+        // reflects any change made since.
         if(savedInstanceState!=null) {
             contactsData = savedInstanceState.getParcelable("contact_data");
         } else {
@@ -513,13 +512,15 @@ public class TabContactDataFragment extends Fragment {
                 item.findViewById(R.id.btn_action).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The linked id is written into the shared contactsData before it is
-                        // passed on, so this fragment's own copy is changed as well.
-                        contactsData.setIdContactSelected(collegamento.getString("id"));
+                        // The linked contact gets its own ContactsData, so the card shown here
+                        // keeps its selected id.
+                        ContactsData linkedContactData = new ContactsData();
+                        linkedContactData.setActivityCalling(contactsData.getActivityCalling());
+                        linkedContactData.setIdContactSelected(collegamento.getString("id"));
                         Intent intent = new Intent(getContext(), ContactSchedaActivity.class);
                         Bundle bundle = new Bundle();
 
-                        bundle.putParcelable("contact_data", contactsData);
+                        bundle.putParcelable("contact_data", linkedContactData);
                         intent.putExtras(bundle);
                         getContext().startActivity(intent);
                     }

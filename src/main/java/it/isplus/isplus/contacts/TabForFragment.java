@@ -151,10 +151,8 @@ public class TabForFragment extends Fragment {
 
         TextInputEditText bicSwiftText = (TextInputEditText) rootView.findViewById(R.id.text_bic_swift);
         TextInputLayout bicSwiftLayout = (TextInputLayout) rootView.findViewById(R.id.title_bic_swift);
-        // This row is filled from the same IBAN getter as the row above, so both show the same
-        // text, or both are hidden.
-        if (!SM.isEmpty(contactsData.getContactScheda().getIbanFornitore())) {
-            bicSwiftText.setText(contactsData.getContactScheda().getIbanFornitore());
+        if (!SM.isEmpty(contactsData.getContactScheda().getBicFornitore())) {
+            bicSwiftText.setText(contactsData.getContactScheda().getBicFornitore());
         } else {
             bicSwiftLayout.setVisibility(View.GONE);
         }
@@ -162,10 +160,11 @@ public class TabForFragment extends Fragment {
         TextInputLayout ratingLayout = (TextInputLayout) rootView.findViewById(R.id.title_rating);
         ImageView ratingImage = (ImageView) rootView.findViewById(R.id.img_rating);
         TextView ratingText = (TextView) rootView.findViewById(R.id.text_rating);
-        // Rating -1 hides the row; 0 shows the inactive icon and its own label; 1 to 5 only swap
-        // the icon and keep the layout's label; any other value keeps the layout's icon and shows
-        // the inactive label.
-        switch (contactsData.getContactScheda().getRating()) {
+        // Rating -1 (or none) hides the row; 0 shows the inactive icon and its own label; 1 to 5
+        // only swap the icon and keep the layout's label; any other value keeps the layout's icon
+        // and shows the inactive label.
+        Integer ratingFornitore = contactsData.getContactScheda().getRatingFornitore();
+        switch (ratingFornitore != null ? ratingFornitore : -1) {
             case -1:
                 ratingLayout.setVisibility(View.GONE);
                 break;

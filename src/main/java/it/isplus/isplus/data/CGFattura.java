@@ -3128,8 +3128,8 @@ public class CGFattura extends CGData
 				if(getMovimento(i)!=null && getMovimento(i)!=null)
 				{
 					
-					HashMap<String, Serializable> hp_tmp = getMovimento(i).getHashMap();
-					CXRDataBlock movimento = new CXRDataBlock((HashMap<String, Serializable>) hp_tmp.clone());
+					HashMap<String, Object> hp_tmp = getMovimento(i).getHashMap();
+					CXRDataBlock movimento = new CXRDataBlock((HashMap<String, Object>) hp_tmp.clone());
 					
 					movimento.remove("id");
 					
@@ -4448,8 +4448,8 @@ public class CGFattura extends CGData
 			if(getMovimento(i)!=null && getMovimento(i)!=null)
 			{
 				
-				HashMap<String, Serializable> hp_tmp = getMovimento(i).getHashMap();
-				CXRDataBlock movimento = new CXRDataBlock((HashMap<String, Serializable>) hp_tmp.clone());
+				HashMap<String, Object> hp_tmp = getMovimento(i).getHashMap();
+				CXRDataBlock movimento = new CXRDataBlock((HashMap<String, Object>) hp_tmp.clone());
 				
 				movimento.set("id_cli", id_cli);
 				

@@ -82,10 +82,8 @@ public abstract class IsplusDrawerLayoutAppCompatActivity extends MyAppCompatAct
 
         if (cxr.isLoggedIn()) {
             // The logo is fetched only once per session: after a successful fetch either the url
-            // or the blob attribute is set and later activities take the cached branch. The guard
-            // checks "logo_generale", which this method never writes, so the remote call is made
-            // whenever it stays unset.
-            if (cxr.isFunctionAvailable("com.britevo.clacgest.generale.getlogo") && cxr.getAttribute("logo_generale") == null) {
+            // or the blob attribute is set and later activities take the cached branch.
+            if (cxr.isFunctionAvailable("com.britevo.clacgest.generale.getlogo") && cxr.getAttribute("logo_generale_url") == null && cxr.getAttribute("logo_generale_blob") == null) {
                 new GeneralLogo(this, new GeneralLogo.GeneralLogoAsyncTask() {
                     @Override
                     public void onResultGeneralLogo(String logoGeneraleUrl, CXRDataBlob logoGeneraleBlob) {

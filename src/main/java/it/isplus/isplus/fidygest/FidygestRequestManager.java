@@ -240,9 +240,10 @@ public class FidygestRequestManager {
 
         CXRResponse cxrResponse = request("cxr.fg.card.assign", cxrRequest);
 
-        // A failed call passes a null table to the converter.
-        final CXRDataTable assignedValuesTable = cxrResponse != null ? cxrResponse.getCXRDataTable("assigned_values_list") : null;
-        return ChangedValue.fromCXRDataTable(assignedValuesTable);
+        // A failed call gives null, so the caller can tell it from a success.
+        if (cxrResponse == null)
+            return null;
+        return ChangedValue.fromCXRDataTable(cxrResponse.getCXRDataTable("assigned_values_list"));
     }
 
     public List<ChangedValue> dischargePoints(String cardCode, List<OperationValue> pointsValues) {
@@ -258,8 +259,9 @@ public class FidygestRequestManager {
         cxrRequest.setTable("values_list", pointsValuesTable);
 
         CXRResponse cxrResponse = request("cxr.fg.card.discharge", cxrRequest);
-        final CXRDataTable cXRDataTable = cxrResponse != null ? cxrResponse.getCXRDataTable("discharged_values_list") : null;
-        return ChangedValue.fromCXRDataTable(cXRDataTable);
+        if (cxrResponse == null)
+            return null;
+        return ChangedValue.fromCXRDataTable(cxrResponse.getCXRDataTable("discharged_values_list"));
     }
 
     // <---------------- Base request ------------------->

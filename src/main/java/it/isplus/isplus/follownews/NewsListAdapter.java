@@ -200,7 +200,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
             request.set("id_news", id_news);
             request.set("subtype", subtype);
             if ( !SM.isEmpty( adapter.mActivityCalling ) ) {
-                request.set("mActivityCalling", adapter.mActivityCalling);
+                request.set("activity_calling", adapter.mActivityCalling);
             }
             Intent mIntent = new Intent(adapter.mActivity, NewsViewActivity.class);
             mIntent.putExtra("params",request);

@@ -206,7 +206,9 @@ public class Util {
 	}
 
 	public static PendingIntent getPendingIntentFromBundleData(Context context, Map _data) {
-		// the routers keep the context as it was passed in
+		if (context == null) {
+			context = MyApplication.getContext();
+		}
 		final Context routerContext = context;
 
 		HashMap<String, PendingIntentRouter> _map_pendingIntently = new HashMap<>();
@@ -252,10 +254,6 @@ public class Util {
 		intentWithGps.putExtra("skip_gps_position", false);
 		_map_pendingIntently.put("internal_cambia_azienda", (String _id_news, String _subtype) -> intentWithGps);
 
-		if (context == null) {
-			context = MyApplication.getContext();
-		}
-		
 		Intent intent = null;
 		int id_msg_push = -1;
 
@@ -290,7 +288,7 @@ public class Util {
 					Log.d(TAG, "idNews = " + id_news);
 					Log.d(TAG, "subtype = " + subtype);
 
-					if (SM.isEmpty(id_news) || SM.isEmpty(subtype)) {
+					if (SM.isEmpty(id_news) || SM.isEmpty(subtype) || !_map_pendingIntently.containsKey(subtype)) {
 						intent = new Intent(context, FollownewsHomeActivity.class);
 					} else {
 						// The subtype is the router key. The keys registered above are news, url,
@@ -323,13 +321,13 @@ public class Util {
 					break;
 			}
 
-			id_msg_push = _data.get("id_notification") != null ? (int)_data.get("id_notification") : new Random().nextInt();
+			id_msg_push = _data.get("id_notification") != null ? Integer.parseInt(_data.get("id_notification").toString()) : new Random().nextInt();
 		}
 		// The request code keeps PendingIntents apart: the system treats intents that differ only
 		// in extras as the same, so each notification needs its own code. It uses id_notification
 		// when present and a random int otherwise. FLAG_ONE_SHOT lets the PendingIntent fire only
 		// once.
-		final PendingIntent pending_intent = PendingIntent.getActivity(context, id_msg_push, intent, PendingIntent.FLAG_ONE_SHOT);
+		final PendingIntent pending_intent = PendingIntent.getActivity(context, id_msg_push, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 		return pending_intent;
 	}
 

@@ -20,9 +20,11 @@ public class BadgeMovementDetail implements Parcelable {
     public BadgeMovementDetail(){ }
 
     /**
-     * Returns null when the response has no "mov" block; the response itself must not be null.
+     * Returns null for a null response (a failed request) or when it has no "mov" block.
      */
     public static BadgeMovementDetail fromCXRResponse(CXRResponse response){
+        if (response==null)
+            return null;
         CXRDataBlock dataBlock = response.getCXRDataBlock("mov");
         if (dataBlock==null){
             return null;

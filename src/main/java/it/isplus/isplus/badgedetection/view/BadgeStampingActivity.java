@@ -439,10 +439,10 @@ public class BadgeStampingActivity extends IsplusDrawerLayoutAppCompatActivity i
                 }
 
                 public void onFinish() {
-                    // Cancelling here does not return, so confirmMovement still runs once even
-                    // when the activity is finishing.
+                    // Once the user has left, no movement is sent.
                     if(BadgeStampingActivity.this.isFinishing()){
                         this.cancel();
+                        return;
                     }
 
                     boolean anomaly = badgeDetail!=null && badgeDetail.isAnomaly();

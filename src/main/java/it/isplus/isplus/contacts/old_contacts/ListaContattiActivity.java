@@ -197,12 +197,11 @@ public class ListaContattiActivity extends IsplusDrawerLayoutAppCompatActivity
         // until a search, a filter or a swipe refresh triggers a call.
         if (isGetDefaultVisible) {
             Log.d("respDefault", "" + ContactsManager.getInstance().getRespDefault());
-            // A cached default response skips the blocking dialog call and goes straight to page 0
-            // of the list.
+            // A cached default response skips the blocking dialog call and is applied at once.
             if (ContactsManager.getInstance().getRespDefault() == null)
                 callContattoGetDefault();
             else {
-                callListaContatti(0, "", "");
+                applyContattoDefault();
             }
         }
 
@@ -259,6 +258,7 @@ public class ListaContattiActivity extends IsplusDrawerLayoutAppCompatActivity
                     @Override
                     public boolean onMenuItemActionCollapse(MenuItem item) {
                         // Ricarica la lista senza ricerca
+                        resetCampiSearchContacts();
                         callListaContatti(0, "", "");
                         return true;  // Return true to collapse action view
                     }
@@ -277,6 +277,7 @@ public class ListaContattiActivity extends IsplusDrawerLayoutAppCompatActivity
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
+                mSearchContact = query;
                 callListaContatti(0, query, "");
                 return false;
             }
@@ -417,6 +418,23 @@ public class ListaContattiActivity extends IsplusDrawerLayoutAppCompatActivity
         mCallContattoDefaultTask.execute((Void) null);
     }
 
+    /**
+     * Sets up the empty view and the filters from the cached default response, then loads page 0.
+     */
+    private void applyContattoDefault() {
+        image_empty_layout.setImageResource(R.drawable.isplus_contact_empty_image);
+        text_empty_layout.setText(R.string.label_empty_contact_list);
+        // The "filters" table is optional in the default response. Without it,
+        // dataForFilter keeps whatever filters it already had.
+        if (ContactsManager.getInstance().getRespDefault().getTable("filters") != null) {
+            dataForFilter.setFiltri(ContactsManager.getInstance().getRespDefault().getTable("filters"));
+        }
+        // The list is loaded only if the lista method is available. Otherwise the empty
+        // view, just set up above, is all that is shown.
+        if (canShowListContatti)
+            callListaContatti(0, "", "");
+    }
+
     @Override
     public void filterSelected() {
         Util.updateBadgeValue(dataForFilter.getNumFiltriSelected(), mTextBadgeFiltri, this);
@@ -435,9 +453,11 @@ public class ListaContattiActivity extends IsplusDrawerLayoutAppCompatActivity
         if (fromEcommerce)
             methodName = "com.britevo.clacgest.ecommerce.contatto.lista";
         // The full-screen progress is shown only for the first page. Later pages load silently
-        // under the list.
-        if (currentPage == 0)
+        // under the list. A first page starts the scroll paging over.
+        if (currentPage == 0) {
             ProgressBarManager.showProgress(true, myActivity, recyclerView, mListProgress);
+            mEndlessRecyclerOnScrollListener.resetPageAndTotal();
+        }
 
         mCallListaContattiTask = new CallListaContattiTask(this, methodName, currentPage, search, tipo);
         mCallListaContattiTask.execute((Void) null);
@@ -582,6 +602,8 @@ public class ListaContattiActivity extends IsplusDrawerLayoutAppCompatActivity
                     if( fromEcommerce || !"geolocalizzata".equals(tipo)
                             )
                         req.setTablePaging("contatti", currentPage * 40, 40);
+                    else
+                        req.remove("contatti");
 
                     CXRResponse response = cxr.execute(method_name, req);
                     // An expired or missing session is treated the same as an error: the server
@@ -699,17 +721,7 @@ public class ListaContattiActivity extends IsplusDrawerLayoutAppCompatActivity
             mCallContattoDefaultTask = null;
             MyAppCompatActivity.dismissProgressDialog(pd);
             if (success) {
-                image_empty_layout.setImageResource(R.drawable.isplus_contact_empty_image);
-                text_empty_layout.setText(R.string.label_empty_contact_list);
-                // The "filters" table is optional in the default response. Without it,
-                // dataForFilter keeps whatever filters it already had.
-                if (ContactsManager.getInstance().getRespDefault().getTable("filters") != null) {
-                    dataForFilter.setFiltri(ContactsManager.getInstance().getRespDefault().getTable("filters"));
-                }
-                // The list is loaded only if the lista method is available. Otherwise the empty
-                // view, just set up above, is all that is shown.
-                if (canShowListContatti)
-                    callListaContatti(0, "", "");
+                applyContattoDefault();
             } else {
                 Log.e("getDefault success", "KO");
                 ImageToast.makeErrorText(MyApplication.getContext(), result_message, Toast.LENGTH_LONG).show();

@@ -138,6 +138,21 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 		initialSetup();
 	}
 
+	/**
+	 * Keeps what retrieveInitialData reads back after a recreation: the same values the launch
+	 * extras carried.
+	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(ID_OBJ, idObj);
+		outState.putSerializable(DESTINATIONS, initialDestinations);
+		outState.putSerializable(BE_METHOD, beMethodDefault);
+		outState.putSerializable(STATIC_PARAMS, beStaticParams);
+		outState.putSerializable(ONE_TIME_PARAMS, beOneTimeParams);
+		outState.putSerializable(SELECTOR_MODE, dsoActivitySelectorMode);
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		super.onCreateOptionsMenu(menu);
@@ -701,8 +716,8 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 
 	/**
 	 * Order matters: filters come first, then static params, then one-time params, and each later
-	 * set overwrites matching keys. When both filters exist, merge runs on the stored filterBase
-	 * itself, so the search filter builds up in it across requests.
+	 * set overwrites matching keys. When both filters exist, the search filter is merged into a
+	 * copy of filterBase, so each request carries the base filter plus the current search only.
 	 */
 	private CXRRequest getReqGeneral() {
 		CXRRequest req = new CXRRequest();
@@ -716,7 +731,7 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 				filtro = filter;
 			}
 			else {
-				filtro.merge(filter);
+				filtro = new CGFiltro(filterBase.clone()).merge(filter);
 			}
 		}
 		if (filtro != null) req.set("filter", filtro);
@@ -1759,7 +1774,7 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 						if (checkRegex && sectionData.getFieldProps().hasTextPropsRegexBlocking()) {
 							boolean regexOk = Util.checkRegex((String)sectionData.getValueObject(), sectionData.getFieldProps().getTextPropsRegexToUse());
 							if (! regexOk) {
-								String errMsg = ! SM.isEmpty(sectionData.getFieldProps().getTextPropsRegexErrMsg()) ? sectionData.getFieldProps().getTextPropsRegexErrMsg() : "2131820919: " + sectionData.getFieldTitleForMessage();
+								String errMsg = ! SM.isEmpty(sectionData.getFieldProps().getTextPropsRegexErrMsg()) ? sectionData.getFieldProps().getTextPropsRegexErrMsg() : getString(R.string.error_field_not_correct) + ": " + sectionData.getFieldTitleForMessage();
 								ImageToast.makeErrorText(this, errMsg, Toast.LENGTH_SHORT).show();
 								return false;
 							}

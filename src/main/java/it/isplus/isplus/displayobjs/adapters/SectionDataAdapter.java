@@ -251,10 +251,12 @@ public class SectionDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // SectionDataType name. The exception is caught here, and the method falls through
                 // to -1 instead of crashing the list.
                 try {
-                    return
+                    Integer viewType =
                             mItemViewType.get(CGSectionData.SectionDataType.valueOf(fieldType +
                                     (SM.isEmpty(fieldStyle) ? "" : fieldStyle) +
                                     (SM.isEmpty(fieldStyleEditable) ? "" : fieldStyleEditable)));
+                    // A type name with no entry in the map gets the default layout too.
+                    if (viewType != null) return viewType;
                 } catch (IllegalArgumentException iaex) {
                     iaex.printStackTrace();
                 }
@@ -1049,51 +1051,38 @@ public class SectionDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Removes progress rows first, then appends the new rows after the remaining ones. sd is the
-     * first new position. For example, 10 real rows plus one progress row, with 5 rows added,
-     * gives sd = 10 and a range starting at 10 of length 5. From this call on the adapter owns a
-     * new list, not the caller's.
+     * Removes progress rows first, then appends the new rows after the remaining ones. From this
+     * call on the adapter owns a new list, not the caller's.
      */
     public void addItemsToSectionDataList(List<CGSectionData> sectionDataList) {
-        // Must run before sd is read, so that the start position counts only the real rows.
         this.sectionDataList = getSectionDataListWithoutProvisional();
-        int sd = this.sectionDataList.size();
         this.sectionDataList.addAll(sectionDataList);
-        notifyItemRangeChanged(sd, sectionDataList.size());
+        // The progress row that was on screen is gone, so the whole list is rebound.
+        notifyDataSetChanged();
     }
 
     /**
-     * Drops every current row, including progress rows, then adds the new ones. The removal is
-     * notified with the old count taken after progress rows are filtered out.
+     * Drops every current row, including progress rows, then adds the new ones.
      */
     public void replaceItemsToSectionDataList(List<CGSectionData> sectionDataList) {
         this.sectionDataList = getSectionDataListWithoutProvisional();
-        // This count leaves out any progress rows that were on screen.
-        int oldLastNotifiedPosition = this.sectionDataList.size();
         this.sectionDataList.clear();
-        notifyItemRangeRemoved(0, oldLastNotifiedPosition);
         this.sectionDataList.addAll(sectionDataList);
-        // The range starts at the old count, not at 0, even though the list was cleared first. For
-        // example, with 8 old rows and 3 new ones, the range starts at 8 with length 3.
-        notifyItemRangeChanged(oldLastNotifiedPosition, sectionDataList.size());
+        notifyDataSetChanged();
     }
 
     /**
-     * Empties the list. Progress rows are filtered out before counting, so the removed range
-     * covers only the real rows.
+     * Empties the list, progress rows included.
      */
     public void removeItems() {
         this.sectionDataList = getSectionDataListWithoutProvisional();
-        int oldLastNotifiedPosition = this.sectionDataList.size();
         this.sectionDataList.clear();
-        notifyItemRangeRemoved(0, oldLastNotifiedPosition);
+        notifyDataSetChanged();
     }
 
     /**
-     * Returns a new ArrayList with every row whose fieldType is non-null and not Progress. Only
-     * fieldType is passed to valueOf, without the style parts, so fieldType alone must be a
-     * SectionDataType name. Rows with a null fieldType are left out. The source list must not be
-     * null.
+     * Returns a new ArrayList with every row whose fieldType is non-null and not Progress. Rows
+     * with a null fieldType are left out. The source list must not be null.
      */
     private List<CGSectionData> getSectionDataListWithoutProvisional() {
         List<CGSectionData> sectionDataListAdapted = new ArrayList<>();
@@ -1103,8 +1092,7 @@ public class SectionDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             Log.d(TAG, "1) fieldType : " + fieldType);
 
-            // The null check comes first, so valueOf is never called with null.
-            if (fieldType != null && !CGSectionData.SectionDataType.Progress.equals(CGSectionData.SectionDataType.valueOf(fieldType)))
+            if (fieldType != null && !CGSectionData.SectionDataType.Progress.name().equals(fieldType))
                 sectionDataListAdapted.add(sectionDataItem);
         }
         return sectionDataListAdapted;

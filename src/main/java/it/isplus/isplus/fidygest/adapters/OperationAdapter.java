@@ -65,6 +65,7 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
         for (int index = 0; index < unitList.size(); index++) {
             OperationValue operationValue = new OperationValue();
                 operationValue.setUnitCode(unitList.get(index).getCode());
+                operationValue.setIdCampaign(unitList.get(index).getIdCampaign());
             operationValues.add(operationValue);
         }
     }
@@ -99,12 +100,11 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
                 activity.getString(R.string.label_fidygest_operations_causality),
                 activity.getString(R.string.label_fidygest_operations_causality_selection))
         );
-        // This selects list index, not spinner position, so with the empty entry at 0 the
-        // preselected item is one before the stored causality. If no code matches, the spinner
-        // stays at its default position.
+        // The empty entry sits at position 0, so list index i is spinner position i + 1. If no
+        // code matches, the spinner stays at its default position.
         for (int index = 0; index < causalities.size(); index++) {
             if (causalities.get(index).getCode().equals(operationValue.getCausalityCode())) {
-                holder.causality.setSelection(index);
+                holder.causality.setSelection(index + 1);
                 break;
             }
         }
@@ -185,12 +185,12 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Text that is neither empty nor digits only, such as "1.5", leaves the
-                    // previous value unchanged.
+                    // Text that is not a number yet, such as "1.", leaves the previous value
+                    // unchanged.
                     if (operationValue != null) {
                         if (TextUtils.isEmpty(s.toString())) {
                             operationValue.setValue(null);
-                        } else if (TextUtils.isDigitsOnly(s.toString())) {
+                        } else if (s.toString().matches("[0-9]+(\\.[0-9]+)?")) {
                             operationValue.setValue(Double.parseDouble(s.toString()));
                         }
                     }

@@ -156,7 +156,7 @@ public class CardDefault implements Parcelable {
 
         // Causalities for Correction
         cd.causalityListCorrection = new ArrayList<>();
-        table = response.getTable("causality_list_assign");
+        table = response.getTable("causality_list_correction");
         if (table != null) {
             for (CXRDataBlock cdb : table.getRows()) {
                 Causality causality = Causality.fromCXRDataBlock(cdb);
@@ -166,7 +166,7 @@ public class CardDefault implements Parcelable {
 
         // Causalities for Delete
         cd.causalityListDelete = new ArrayList<>();
-        table = response.getTable("causality_list_assign");
+        table = response.getTable("causality_list_delete");
         if (table != null) {
             for (CXRDataBlock cdb : table.getRows()) {
                 Causality causality = Causality.fromCXRDataBlock(cdb);
@@ -176,7 +176,7 @@ public class CardDefault implements Parcelable {
 
         // Causalities for Charge
         cd.causalityListCharge = new ArrayList<>();
-        table = response.getTable("causality_list_assign");
+        table = response.getTable("causality_list_charge");
         if (table != null) {
             for (CXRDataBlock cdb : table.getRows()) {
                 Causality causality = Causality.fromCXRDataBlock(cdb);
@@ -186,7 +186,7 @@ public class CardDefault implements Parcelable {
 
         // Causalities for Discharge
         cd.causalityListDischarge = new ArrayList<>();
-        table = response.getTable("causality_list_assign");
+        table = response.getTable("causality_list_discharge");
         if (table != null) {
             for (CXRDataBlock cdb : table.getRows()) {
                 Causality causality = Causality.fromCXRDataBlock(cdb);

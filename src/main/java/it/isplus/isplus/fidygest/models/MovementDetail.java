@@ -33,10 +33,10 @@ public class MovementDetail implements Parcelable {
 
 
     /**
-     * Unlike CardDetail, a null response is not checked here and would throw; only a missing "mov"
-     * block returns null.
+     * Returns null for a null response (a failed request) or a missing "mov" block.
      */
     public static MovementDetail fromCXRResponse(CXRResponse cxrResponse) {
+        if (cxrResponse == null) return null;
         CXRDataBlock cxrDataBlock = cxrResponse.getCXRDataBlock("mov");
         if (cxrDataBlock == null) return null;
 

@@ -119,7 +119,7 @@ public class OperationsActivity extends IsplusDrawerLayoutAppCompatActivity {
                 final ProgressDialog progressDialog = new ProgressDialog (this);
                 progressDialog.setTitle (R.string.waiting_title);
                 progressDialog.setMessage (getString (R.string.loading));
-                // The dialog cannot be cancelled, so it blocks further input until a success
+                // The dialog cannot be cancelled, so it blocks further input until the result
                 // callback dismisses it.
                 progressDialog.setCancelable (false);
                 progressDialog.setIndeterminate (true);
@@ -133,6 +133,8 @@ public class OperationsActivity extends IsplusDrawerLayoutAppCompatActivity {
                             .observeOn (AndroidSchedulers.mainThread ())
                             .subscribe (values -> {
                                 dismissProgressDialog (progressDialog);
+                                // null: the request failed and its message was shown; the form is kept
+                                if (values == null) return;
                                 operationFragment.clearValues ();
                                 ImageToast.makeSuccessText (this, R.string.alert_fidygest_operations_assign_success, Toast.LENGTH_LONG).show ();
                                 closeKeyboard ();
@@ -144,6 +146,8 @@ public class OperationsActivity extends IsplusDrawerLayoutAppCompatActivity {
                             .observeOn (AndroidSchedulers.mainThread ())
                             .subscribe (values -> {
                                 dismissProgressDialog (progressDialog);
+                                // null: the request failed and its message was shown; the form is kept
+                                if (values == null) return;
                                 operationFragment.clearValues ();
                                 ImageToast.makeSuccessText (this, R.string.alert_fidygest_operations_discharge_success, Toast.LENGTH_LONG).show ();
                                 closeKeyboard ();

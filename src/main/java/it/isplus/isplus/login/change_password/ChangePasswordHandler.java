@@ -47,10 +47,9 @@ public class ChangePasswordHandler {
             // The callback receives success, the new password value and an error message.
             new ChangePassword(mActivity, request, (success, value, message) -> {
                 if (success) {
-                    // The XML-RPC client is reset and handshakes again before logging in with the
-                    // new password.
+                    // The XML-RPC client is reset; the login below opens its new session off the
+                    // UI thread before logging in with the new password.
                     IsApplication.getInstance().resetCXR();
-                    IsApplication.getInstance().getCXR().handshake();
                     mLoginViewModel.setPassword(value);
                     AttemptLogin.execLogin(mLoginViewModel, mActivity, IsApplication.getInstance().getCXR());
                     // The dialog closes only on success; on failure it stays open for another

@@ -262,12 +262,12 @@ public class ListaMagazziniActivity extends MyAppCompatActivity {
 
         while (tree_mag_son != null) {
 
-            // When this tree has no usable "id" no node is created and the loop body is skipped
-            // while tree_mag_son stays non-null, so the loop never ends if such a tree has sons.
-            if (node != null) {
+            // When this tree has no usable "id" no node is created, and its sons hang from the
+            // parent instead.
+            if (node != null || parent != null) {
 
                 // costruisco sottoalbero di tree_mag_son
-                visitaAlbero(node, tree_mag_son);
+                visitaAlbero(node != null ? node : parent, tree_mag_son);
                 // Undoes the increment made at the start of the recursive call, so livello tracks
                 // the depth of the node being visited.
                 livello--;

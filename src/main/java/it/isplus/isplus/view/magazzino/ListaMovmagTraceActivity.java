@@ -210,18 +210,20 @@ public class ListaMovmagTraceActivity extends IsplusDrawerLayoutAppCompatActivit
                 blockParams.set("activity_from", "lista_movmag_trace");
                 Intent i = new Intent(getApplicationContext(), MovmagTraceModActivity.class);
                 i.putExtra("params", blockParams);
-                // The result comes back with MOVMAG_TRACE_MOD_REQUEST, which onActivityResult does
-                // not handle, so returning from the edit screen does not refresh the list.
+                // The result comes back with MOVMAG_TRACE_MOD_REQUEST, and a new trace reloads
+                // the list.
                 startActivityForResult(i, ListaMovmagTraceActivity.MOVMAG_TRACE_MOD_REQUEST);
             }
         });
 
-        // When the defaults were already carried in the params, no request is made here and
-        // nothing in onCreate starts the list; it then loads through pull to refresh or scrolling.
+        // When the defaults were already carried in the params, no request is made here and the
+        // list is loaded at once.
         if (canShowDefaultMovmagTrace) {
             Log.d("respDefault", "" + respDefault);
             if (respDefault == null) {
                 callMovmagTraceGetDefault();
+            } else if (canShowListMovmagTrace) {
+                callListaMovmagTrace(0);
             }
         }
 
@@ -232,6 +234,7 @@ public class ListaMovmagTraceActivity extends IsplusDrawerLayoutAppCompatActivit
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case ListaMovmagTraceActivity.MOVMAG_TRACE_VIEW_REQUEST:
+            case ListaMovmagTraceActivity.MOVMAG_TRACE_MOD_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
 
                     // A missing refresh extra counts as true, so any OK result from the view

@@ -170,6 +170,9 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
             Log.d("blockInitialParams", ""+blockInitialParams);
         }
 
+        // Each scanner starts from the movement of its own params, not from a previous screen's.
+        movmag = null;
+
         //recupero responseDefault
         if(blockInitialParams != null) {
             if(blockInitialParams.get("resp_movmag_default") != null) {
@@ -928,14 +931,11 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
 
 
             if (success) {
-                // A new warning takes the place of the success path, so ssccScanned and the
-                // success message are skipped on that call. If the same warning comes again, it is
-                // already in the list and the success path runs.
+                // A warning is queued with the other messages; the movement is inserted anyway.
                 if(!SM.isEmpty(messageWarning) && !mErrorMessages.contains(messageWarning)) {
                     mErrorMessages.add(messageWarning);
-                } else {
-                    onSuccessMovmagInsert(newMovmag);
                 }
+                onSuccessMovmagInsert(newMovmag);
             } else {
 
                 if(!SM.isEmpty(errorMessage)) {

@@ -463,12 +463,16 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
         // When an existing movement is passed in, an empty CGMovimentoMagazzino is created at once
         // and the real data arrives later from GetScheda. Because movmag is no longer null, the
         // warehouse defaults below are skipped for this case. The causale default further down
-        // still applies until the loaded data replaces it.
-        if (blockInitialParams.get("movmag") != null) {
+        // still applies until the loaded data replaces it. A new movement passed in (no id) is
+        // kept as it is, and its warehouse is looked up like a trace warehouse.
+        CXRDataBlock passedMovmag = blockInitialParams != null ? blockInitialParams.getCXRDataBlock("movmag") : null;
+        if (passedMovmag != null && !SM.isEmpty(passedMovmag.getString("id"))) {
             Log.d("*****************", "inizial movmag: " + blockInitialParams.get("movmag"));
             movmag = new CGMovimentoMagazzino();
-            String idMovmagTrace = blockInitialParams.getCXRDataBlock("movmag").getString("id");
+            String idMovmagTrace = passedMovmag.getString("id");
             loadGetScheda(idMovmagTrace);
+        } else if (passedMovmag != null && SM.isEmpty(code_internal_mag_trace)) {
+            code_internal_mag_trace = passedMovmag.getString("code_internal_magazzino");
         }
 
 
@@ -477,6 +481,9 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
         // then the server default. If none applies, the movement has no warehouse.
         if (movmag == null) {
             movmag = new CGMovimentoMagazzino();
+            if (passedMovmag != null) {
+                movmag.setDati(passedMovmag);
+            }
             // With a trace code, the code is set even when no row of the warehouse tree matches
             // it. In that case only the description stays empty.
             if (!SM.isEmpty(code_internal_mag_trace)) {
@@ -1312,9 +1319,9 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    // The value from this price field is stored through setPrezzoVendita, and then
+                    // The value from this price field is stored as the purchase price, and then
                     // the form is redrawn.
-                    movmag.setPrezzoVendita(textPrezzoMovmag.getText().toString());
+                    movmag.getDati().set("prezzo", textPrezzoMovmag.getText().toString());
                     setFields();
                 }
             }
@@ -2287,9 +2294,10 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
 
             // On success the new movement replaces the old one before the form is redrawn.
             if (success) {
-                // A successful recalculation always shows messageWarning. It is shown even when
-                // the server sent no warning.
-                ImageToast.makeAllertText(mContext, messageWarning, Toast.LENGTH_LONG).show();
+                // A warning from the server is shown with the recalculated movement.
+                if (!SM.isEmpty(messageWarning)) {
+                    ImageToast.makeAllertText(mContext, messageWarning, Toast.LENGTH_LONG).show();
+                }
                 // Fields edited since the call was sent are lost in this replacement.
                 movmag = newMovmag;
                 setFields();

@@ -326,8 +326,8 @@ public class MovmagMuoviActivity extends IsplusDrawerLayoutAppCompatActivity {
         lista_magazzino = respDefault.getCXRDataTree("albero_magazzini").getSons();
         code_internal_mag_default = respDefault.getString("code_internal_magazzino_default");
 
-        // The movement and its fields, pickers and listeners are built only when no movement
-        // exists yet, so a movement received in the initial parameters skips this block.
+        // The movement is built only when no movement exists yet; a movement received in the
+        // initial parameters is kept. The fields, pickers and listeners are built in both cases.
         if (movmag == null) {
             movmag = new CGMovimentoMagazzino();
             movmag.setTimestampMovimento(new Date(), new Date());
@@ -364,13 +364,13 @@ public class MovmagMuoviActivity extends IsplusDrawerLayoutAppCompatActivity {
                     }
                 }
             }
-
-            // The order matters: the pickers must exist before the listeners that show them, and
-            // setFields fills the views from the movement just built.
-            configFields(context);
-            setFields(context);
-            addFieldEvents(context);
         }
+
+        // The order matters: the pickers must exist before the listeners that show them, and
+        // setFields fills the views from the movement.
+        configFields(context);
+        setFields(context);
+        addFieldEvents(context);
     }
 
     /*
@@ -913,6 +913,7 @@ public class MovmagMuoviActivity extends IsplusDrawerLayoutAppCompatActivity {
                 request.set("codice_lotto", movmag.getCodiceLotto());
                 request.set("codice_sscc", movmag.getCodiceSSCC());
                 request.set("id_carico", null);
+                request.set("id_movmag_trace", movmag.getIdMovmagTrace());
 
                 CXRResponse response = cxr.execute(method_name, request);
 

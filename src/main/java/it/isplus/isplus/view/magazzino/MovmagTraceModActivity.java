@@ -341,9 +341,13 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
       timeMovmagPickerDialog = new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
          @Override
          public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-            // The field shows the current clock time formatted as "HH:mm". The hourOfDay and
-            // minute chosen in the dialog are not used, and ts_operazione is not updated here.
+            // The chosen time is joined to the trace's day.
             Calendar newDate = Calendar.getInstance();
+            newDate.setTime(trace.getTimestamp("ts_operazione"));
+            newDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            newDate.set(Calendar.MINUTE, minute);
+            newDate.set(Calendar.SECOND, 0);
+            trace.set("ts_operazione", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(newDate.getTime()));
             timeTrace.setText(hmTime.format(newDate.getTime()));
          }
       }, newCalendar.get(Calendar.HOUR_OF_DAY), newCalendar.get(Calendar.MINUTE), true);
@@ -377,7 +381,7 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
             // id_causale is compared with each row's "code", although createNewTrace fills it from
             // the row's "id".
             if (causali_movmag.getRow(i).getString("code").equals(id_causale)) {
-               tipologia = causali_movmag.getRow(i).getString("tipologia").toLowerCase();
+               tipologia = causali_movmag.getRow(i).getString("descrizione");
                break;
             }
          }
@@ -385,9 +389,7 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
          if(causali_movmag != null){
             for (int i = 0; i < causali_lista.length; i++) {
                Log.d("causali_lista[i]",causali_lista[i]);
-               // The spinner holds descriptions, while tipologia is a lowercased "tipologia". The
-               // selection only moves when a description is identical to it; otherwise the spinner
-               // keeps its current position.
+               // The spinner holds descriptions, so the causale's description selects its row.
                if (causali_lista[i].equals(tipologia)) {
                   spinnerCausali.setSelection(i, false);
                   break;
@@ -540,8 +542,8 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
                ImageToast.makeSuccessText(mContext, R.string.trace_inserted, Toast.LENGTH_LONG).show();
 
                // When initial params exist, the same block is modified and passed on, so
-               // "id_movmag_trace" is added to blockInitialParams itself. This activity is not
-               // finished after the view screen is opened.
+               // "id_movmag_trace" is added to blockInitialParams itself. This activity closes
+               // once the view screen is opened, telling the list to reload.
                CXRDataBlock blockParams = new CXRDataBlock();
                if(blockInitialParams !=null)
                   blockParams = blockInitialParams;
@@ -550,6 +552,8 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
                Intent myIntent = new Intent(mContext, MovmagTraceViewActivity.class);
                myIntent.putExtra("params",blockParams);
                mContext.startActivity(myIntent);
+               setResult(RESULT_OK, new Intent().putExtra("refresh", true));
+               finish();
             }
          } else {
             Log.e(method_name,result_message);

@@ -332,8 +332,8 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
     }
 
     /**
-     * This attaches swipe handling: only a right swipe acts, opening the row for editing. A left
-     * swipe is accepted but ignored, and dragging is disabled.
+     * This attaches swipe handling: a right swipe opens the row for editing, a left swipe deletes
+     * it, and dragging is disabled.
      */
     private void initSwipe(){
         ItemTouchHelper.SimpleCallback simpleItemTouchCallback = new ItemTouchHelper.SimpleCallback(ItemTouchHelper.ACTION_STATE_IDLE,  ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT) {
@@ -348,6 +348,8 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
                 int position = viewHolder.getAdapterPosition();
                 if (direction == ItemTouchHelper.RIGHT){
                     mMovmagListAdapter.modifyItem(position);
+                } else if (direction == ItemTouchHelper.LEFT) {
+                    mMovmagListAdapter.removeItem(position);
                 }
             }
 
@@ -878,8 +880,9 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
                 myApp.restartWaiterRefresh();
             }
 
-            // The trace is reloaded whether or not the cache clear succeeded. The swipe spinner
-            // always stops here.
+            // The trace is reloaded whether or not the cache clear succeeded, into a fresh list.
+            // The swipe spinner always stops here.
+            recyclerView.setAdapter(null);
             loadMovmagTraceScheda();
             mSwipeRefreshLayout.setRefreshing(false);
         }

@@ -722,7 +722,7 @@ public class MovmagViewActivity extends IsplusDrawerLayoutAppCompatActivity {
 				
 				if (!"giacenza".equals(tipologia) && !"movimentazione".equals(tipologia) && !"reso".equals(tipologia) && !SM.isEmpty(mMovmagData.getNrDDTReg())) {
 					displayTextViewAltriDati = true;
-					lDtDDTReg.setText(mMovmagData.getNrDDTReg());
+					lDtDDTReg.setText(mMovmagData.getDtDDTReg());
 					lDtDDTReg.setVisibility(View.VISIBLE);
 				}else{
 					lDtDDTReg.setText(" ");

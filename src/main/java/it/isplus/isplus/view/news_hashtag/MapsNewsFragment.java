@@ -104,14 +104,12 @@ public class MapsNewsFragment extends Fragment implements OnMapReadyCallback, Go
     private boolean canShowListNews;
 
     /**
-     * The same instance is handed back on every call. The static marker maps and the radius are
-     * reset anyway, so a new call starts with no markers and the default radius. Arguments are
-     * replaced only when an hashtag is given; a call with an empty hashtag keeps the arguments of
-     * the previous call.
+     * A new instance on every call (each list screen keeps its own). The static marker maps and
+     * the radius are reset, so a new call starts with no markers and the default radius.
+     * Arguments are set only when an hashtag is given.
      */
     public static synchronized MapsNewsFragment getInstance(String name_hashtag,String mIdNewsToRemove){
-        if(instance == null)
-            instance = new MapsNewsFragment();
+        instance = new MapsNewsFragment();
         resetDatiIniziali();
         if(!SM.isEmpty(name_hashtag)){
             Bundle args = new Bundle();

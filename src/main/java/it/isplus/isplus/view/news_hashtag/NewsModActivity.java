@@ -468,9 +468,9 @@ public class NewsModActivity extends MyAppCompatActivity {
             for (int s = 0; s < split.length; s++) {
                 String word = split[s];
 
-                // A lone "#" is skipped. When table_hashtag_list is null, no typed hashtags are
-                // added at all, not even new ones.
-                if (!SM.isEmpty(word) && word.startsWith("#") && word.length() > 1 && table_hashtag_list != null) {
+                // A lone "#" is skipped. When table_hashtag_list is null, every typed hashtag is
+                // sent as a new one.
+                if (!SM.isEmpty(word) && word.startsWith("#") && word.length() > 1) {
                     String word_tmp = word.substring(1);
                     boolean hashtag_has_news = true;
 
@@ -484,7 +484,7 @@ public class NewsModActivity extends MyAppCompatActivity {
                     boolean hashtag_added_from_table_hashtag = false;
                     // Se l'hashtag non è già stato aggiunto dalla lista degli hashtag (è presente nella lista::table_hashtag_list)
                     // si crea un nuovo hashtag con nome = word_tmp (senza l'hashtag iniziale)
-                    for (int z = 0; z < table_hashtag_list.getNumRows() && hashtag_has_news; z++) {
+                    for (int z = 0; table_hashtag_list != null && z < table_hashtag_list.getNumRows() && hashtag_has_news; z++) {
                         CXRDataBlock block_hashtag = table_hashtag_list.getRow(z);
                         if (block_hashtag != null && !SM.isEmpty(block_hashtag.getString("name"))) {
                             // hashtag trovato nella lista degli hashtag disponibili. Il metodo si occuperà di aggiungere il CGHashtag esistente
@@ -708,6 +708,7 @@ public class NewsModActivity extends MyAppCompatActivity {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("params", fn_default_block);
                     startActivity(intent);
+                    finish();
                 } else {
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);

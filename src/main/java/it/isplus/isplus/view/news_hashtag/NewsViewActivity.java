@@ -104,6 +104,10 @@ public class NewsViewActivity extends IsplusDrawerLayoutAppCompatActivity {
     private FloatingActionButton mFabComments;
 
     private static String idNewsSelected;
+    // La notizia di questa activity: i campi statici sopra, letti dal dialog dei commenti, tornano
+    // a questa notizia in onResume
+    private String mMyIdNews;
+    private CGNews mMyNewsData;
     private String mSubtypeNews;
     private String mActivityCalling;
     private CallSchedaNewsTask mCallSchedaNewsTask;
@@ -175,11 +179,21 @@ public class NewsViewActivity extends IsplusDrawerLayoutAppCompatActivity {
             }
         }
         Log.d("idNewsSelected", idNewsSelected);
+        mMyIdNews = idNewsSelected;
 
         mAppbarNews.setExpanded(false);
         mCollapseToolbarNews.setTitleEnabled(false);
 
         loadNewsScheda();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        idNewsSelected = mMyIdNews;
+        if (mMyNewsData != null) {
+            mNewsData = mMyNewsData;
+        }
     }
 
     private void settingsWebView() {
@@ -363,10 +377,10 @@ public class NewsViewActivity extends IsplusDrawerLayoutAppCompatActivity {
                         mContext.startActivity(intent);
                     }
                 }
-                else if (button.getTag(R.string.id)!=null && button.getTag(R.string.name)!=null && button.getTag(R.string.label)!=null) {
+                else if (button.getTag(R.string.id)!=null && button.getTag(R.string.name)!=null) {
                     String idHashtagCliccato = button.getTag(R.string.id).toString();
                     String nameHashtagCliccato = button.getTag(R.string.name).toString();
-                    String labelHashtagCliccato = button.getTag(R.string.label).toString();
+                    String labelHashtagCliccato = button.getTag(R.string.label)!=null ? button.getTag(R.string.label).toString() : null;
 
 
                     String tipo_visualizzazione = "";
@@ -592,6 +606,7 @@ public class NewsViewActivity extends IsplusDrawerLayoutAppCompatActivity {
             showProgress(false);
 
             if (success) {
+                mMyNewsData = mNewsData;
                 Log.d("NEWS VIEW", "mNewsData.getImageUrl() = " + mNewsData.getImageUrl());
                 Log.d("NEWS VIEW", "mNewsData.getImageThumb() = " + mNewsData.getImageThumb());
                 Log.d("NEWS VIEW", "mNewsData.getShowImage() = " + mNewsData.getShowImage());

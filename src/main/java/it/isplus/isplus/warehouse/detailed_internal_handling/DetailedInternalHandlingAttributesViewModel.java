@@ -25,11 +25,13 @@ public class DetailedInternalHandlingAttributesViewModel extends BaseObservable 
         mFragment = fragment;
         mMovMagInsertData = movMagInsertData;
         mQuantity = movMagInsertData.getObjMovMag().getQuantita();
+        mSecondaryQuantity = movMagInsertData.getObjMovMag().getSecondaryQuantity();
         mVisuaQuantSecondaria = movMagInsertData.visuaQuantSecondaria();
         mWarehouseLabel = movMagInsertData.getObjMovMag().getDescrizioneMagazzino();
         // The quantity string must parse as a double; an empty or non-numeric value throws here.
         mInhibitionFragment.getViewModel().getMovMagInsertData().setQuantity(Double.parseDouble(mQuantity));
         mInhibitionFragment.getViewModel().getMovMagInsertData().getObjMovMag().setDati(movMagInsertData.getObjMovMag().getDati());
+        mInhibitionFragment.getViewModel().getMovMagInsertData().setSecondaryQuantity(toDouble(mSecondaryQuantity));
     }
 
     @Bindable
@@ -58,14 +60,30 @@ public class DetailedInternalHandlingAttributesViewModel extends BaseObservable 
         return mVisuaQuantSecondaria;
     }
 
+    /**
+     * User edits also go to the insert data, which the move step sends.
+     */
     public void setQuantity(String quantity) {
         this.mQuantity = quantity;
+        mMovMagInsertData.setQuantity(toDouble(quantity));
         notifyPropertyChanged(BR.quantity);
     }
 
     public void setSecondaryQuantity(String secondaryQuantity) {
         this.mSecondaryQuantity = secondaryQuantity;
+        mMovMagInsertData.setSecondaryQuantity(toDouble(secondaryQuantity));
         notifyPropertyChanged(BR.secondaryQuantity);
+    }
+
+    /**
+     * Empty or unparsable text becomes 0, as in the reintegrate form.
+     */
+    private static double toDouble(String value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public void setWarehouseLabel(String warehouseCode) {

@@ -10,6 +10,7 @@ import com.britevo.xmlrpc.data.CXRRequest;
 import it.isplus.isplus.R;
 import it.isplus.isplus.utility.MyAppCompatActivity;
 import it.isplus.isplus.warehouse.BarcodeScanAbstractFragment;
+import it.isplus.isplus.warehouse.inhibition_manager.InhibitionFragment;
 import it.isplus.isplus.warehouse.model.WarehouseScheda;
 import it.isplus.isplus.warehouse.model.data.MovMagInsertData;
 
@@ -57,8 +58,10 @@ public class UpdateWarehouseFromBarcodeFragment extends BarcodeScanAbstractFragm
                             MyAppCompatActivity.dismissProgressDialog(mPd);
                             mMovMagInsertData.getObjMovMag().setCodeInternalMagazzinoScarico(model.getString("code_internal"));
                             mMovMagInsertData.getObjMovMag().setDescrizioneMagazzino(model.getString("descrizione"));
-                            getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment,
-                                    AddAttributesForDetailedInternalHandlingFragment.newInstance(mMovMagInsertData)).commit();
+                            // The new attributes step works with the inhibition panel still shown.
+                            AddAttributesForDetailedInternalHandlingFragment attributesFragment = AddAttributesForDetailedInternalHandlingFragment.newInstance(mMovMagInsertData);
+                            attributesFragment.setInhibitionFragment((InhibitionFragment) getFragmentManager().findFragmentById(R.id.layout_for_fragment_2));
+                            getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment, attributesFragment).commit();
                         }else{
                             // A failed lookup clears the scanned codes so the user can scan again.
                             cleanBarcodes();

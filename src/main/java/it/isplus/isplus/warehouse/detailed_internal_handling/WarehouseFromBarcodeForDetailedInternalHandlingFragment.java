@@ -1,17 +1,21 @@
 package it.isplus.isplus.warehouse.detailed_internal_handling;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.britevo.xmlrpc.data.CXRDataBlob;
 import com.britevo.xmlrpc.utility.SM;
 
+import java.io.ByteArrayOutputStream;
+
 import it.isplus.isplus.R;
-import it.isplus.isplus.warehouse.inventory_management.reintegrate_from_production.ScanUDMForReintegrateFragment;
 import it.isplus.isplus.warehouse.model.data.MovMagInsertData;
 
 /**
- * Warehouse barcode step that continues to the reintegrate UDM scan, passing true after a single
- * match and false after an error.
+ * Warehouse barcode step that continues to the detailed handling UDM scan, passing true after a
+ * single match and false after an error.
  */
 public class WarehouseFromBarcodeForDetailedInternalHandlingFragment extends WarehouseFromBarcodeInternalHandlingAbstractFragment {
 
@@ -29,7 +33,7 @@ public class WarehouseFromBarcodeForDetailedInternalHandlingFragment extends War
     @Override
     protected void loadSingleSuccessFragment() {
         getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment,
-                ScanUDMForReintegrateFragment.newInstance(mMovMagInsertData,true)).commit();
+                ScanUDMForDetailedHandlingFragment.newInstance(mMovMagInsertData,true)).commit();
     }
 
     @Override
@@ -40,7 +44,7 @@ public class WarehouseFromBarcodeForDetailedInternalHandlingFragment extends War
     @Override
     protected void loadErrorReturnFragment(){
         getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment,
-                ScanUDMForReintegrateFragment.newInstance(mMovMagInsertData,false)).commit();
+                ScanUDMForDetailedHandlingFragment.newInstance(mMovMagInsertData,false)).commit();
     }
 
     @Override
@@ -48,11 +52,23 @@ public class WarehouseFromBarcodeForDetailedInternalHandlingFragment extends War
         Log.e("**************","parametro: "+mMovMagInsertData.getObjMovMag());
         Log.e("**************","attuale: "+this.mMovMagInsertData.getQuantity()+" "+this.mMovMagInsertData.getOdl());
         mMovMagInsertData.getObjMovMag().setQuantity(this.mMovMagInsertData.getQuantity());
-        // The movement counts as inhibited whenever a reason code is present.
-        mMovMagInsertData.getObjMovMag().setInibito(!SM.isEmpty(this.mMovMagInsertData.getReasonCode()));
-        mMovMagInsertData.getObjMovMag().setMotivoInibizione(mMovMagInsertData.getInhibitionReason().getCode());
+        // The movement counts as inhibited whenever an inhibition reason is chosen.
+        String inhibitionCode = mMovMagInsertData.getInhibitionReason() != null ? mMovMagInsertData.getInhibitionReason().getCode() : null;
+        mMovMagInsertData.getObjMovMag().setInibito(!SM.isEmpty(inhibitionCode));
+        mMovMagInsertData.getObjMovMag().setMotivoInibizione(inhibitionCode);
         mMovMagInsertData.getObjMovMag().setNota(mMovMagInsertData.getNoteInhibition());
         mMovMagInsertData.getObjMovMag().setSecondaryQuantity(this.mMovMagInsertData.getSecondaryQuantity());
+        // The photo taken for the inhibition goes with the movement as a JPEG.
+        if (mMovMagInsertData.getImageInhibition() instanceof BitmapDrawable) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ((BitmapDrawable) mMovMagInsertData.getImageInhibition()).getBitmap().compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+            CXRDataBlob image = new CXRDataBlob();
+            image.setEmbedded(true);
+            image.setContent(bytes.toByteArray());
+            image.setMimeType("image/jpeg");
+            image.setFilename("inibizione.jpg");
+            mMovMagInsertData.getObjMovMag().setImage(image);
+        }
         return mMovMagInsertData;
     }
 }

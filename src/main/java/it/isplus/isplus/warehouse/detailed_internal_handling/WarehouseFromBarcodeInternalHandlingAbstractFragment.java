@@ -114,11 +114,10 @@ public abstract class WarehouseFromBarcodeInternalHandlingAbstractFragment exten
 
                                             Log.w("*********************",
                                                     "movmag after recalculate: " + mMovMagInsertData.getObjMovMag().getDati().getCXRDataBlock());
-                                            checkAnomaly();
-                                            // muovi may already have started from checkAnomaly, so
-                                            // addData runs after the move request is sent, not
-                                            // after it completes.
+                                            // addData runs before checkAnomaly, which may start
+                                            // the move at once, so its values reach that request.
                                             mMovMagInsertData = addData(mMovMagInsertData);
+                                            checkAnomaly();
                                         } else {
                                             Util.showErrors(mErrorMessages, getActivity(), mPd);
                                             cleanBarcodes();

@@ -150,7 +150,8 @@ public class InhibitionViewModel extends BaseObservable {
      * them.
      */
     public void onNextStep(final MovMagInsertData movMagInsertData){
-            movMagInsertData.setImageInhibition(getImage());
+            // Only a photo the user took or chose is passed on, not the placeholder.
+            movMagInsertData.setImageInhibition(isCanDeleteImage() ? getImage() : null);
             movMagInsertData.setInhibitionReason(getInhibitionReasonSelected());
             movMagInsertData.setNoteInhibition(getNote());
            mFragment.getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment, WarehouseFromBarcodeForDetailedInternalHandlingFragment.newInstance(movMagInsertData)).commit();

@@ -167,11 +167,11 @@ public abstract class WarehouseFromBarcodeAbstractFragment extends BarcodeScanAb
 
                             Log.w("*********************", "movmag after recalculate: " + mMovMagInsertData.getObjMovMag().getDati().getCXRDataBlock());
 
-                            checkAnomaly();
-
-                            // addData runs after checkAnomaly has already started the insert or
-                            // shown its dialog, so its changes do not reach that insert request.
+                            // addData runs before checkAnomaly, which may start the insert at
+                            // once, so its values reach that insert request.
                             mMovMagInsertData = addData(mMovMagInsertData);
+
+                            checkAnomaly();
                         } else {
                             Util.showErrors(mErrorMessages, getActivity(), mPd);
                             cleanBarcodes();

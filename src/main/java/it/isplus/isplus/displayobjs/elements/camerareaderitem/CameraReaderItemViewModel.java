@@ -99,12 +99,13 @@ public class CameraReaderItemViewModel extends DisplayObjsItemViewModel {
 
     /**
      * Selecting the item opens the scanner only while no text has been typed; with text present
-     * the selection does nothing here.
+     * (the icon shows "send") the typed value goes to the row's action instead.
      */
     @Override
     public void onSelectItem() {
         if (textEdited) {
-            // typed text present: the camera is not opened
+            // typed text present: the camera is not opened, the value is sent
+            super.onSelectItem();
         } else {
             startCamera();
         }
@@ -141,7 +142,7 @@ public class CameraReaderItemViewModel extends DisplayObjsItemViewModel {
     public TextView.OnEditorActionListener getOnEditorActionListener() {
         return (v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                setValueEditableField(v.getText());
+                setValueEditableField(v.getText().toString());
                 return false;
             } else return false;
         };

@@ -1,0 +1,162 @@
+package it.isplus.isplus.contacts;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.model.Marker;
+
+import java.lang.reflect.Field;
+
+import it.isplus.isplus.AppTestCase;
+import it.isplus.isplus.R;
+import it.isplus.isplus.contacts.old_contacts.ListaContattiActivity;
+import it.isplus.isplus.utility.MapWrapperLayout;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Steps the contacts tests share: open the list from the drawer, use its toolbar, scroll. */
+abstract class ContactsTestCase extends AppTestCase {
+
+    static final String MAGAZZINO = "magazzino@sanvalentino.it";
+    static final String MAGAZZINO_PWD = "magazzino1";
+
+
+    /** Logs in as the warehouse user and opens the contacts from the drawer, first page loaded. */
+    ListaContattiActivity openContacts() {
+        Activity home = loginAs(MAGAZZINO, MAGAZZINO_PWD);
+        clickDrawer(home, R.string.label_contact_drawer);
+        ListaContattiActivity list = follow();
+        RecyclerView rows = list.findViewById(R.id.rv_product_list_mov_mag);
+        waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    static MenuItem menuItem(Activity activity, int id) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        return toolbar.getMenu().findItem(id);
+    }
+
+    /** Types a text in the toolbar's search and submits it. */
+    static void search(Activity activity, String text) {
+        MenuItem item = menuItem(activity, R.id.menu_search_item);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(text, true);
+        waitFor("idle", () -> true);
+    }
+
+    /** Scrolls a list to its last row, as a user's fling does. */
+    static void scrollToEnd(RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        rows.scrollBy(0, 1);
+        waitFor("idle", () -> true);
+    }
+
+    /** Taps the toolbar's filter button; gives the dialog's list of filters. */
+    static ListView openFilters(Activity activity) {
+        click(menuItem(activity, R.id.btn_filtri).getActionView());
+        AlertDialog dialog = filterDialog(activity);
+        waitFor("the filter dialog", () -> dialog.findViewById(R.id.lista_filtri) != null);
+        return dialog.findViewById(R.id.lista_filtri);
+    }
+
+    static AlertDialog filterDialog(Activity activity) {
+        for (Fragment f : activity.getFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                return (AlertDialog) ((DialogFragment) f).getDialog();
+            }
+        }
+        throw new AssertionError("no filter dialog");
+    }
+
+    /** Ticks (or unticks) the filter with this title. */
+    static void tickFilter(ListView filters, String title) {
+        View row = findText(filters, title);
+        assertNotNull("filter " + title, row);
+        filters.performItemClick(row, filters.getPositionForView(row), 0);
+        waitFor("idle", () -> true);
+    }
+
+    static void applyFilters(Activity activity) {
+        click(filterDialog(activity).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** What letting go of a pull on the list does: the refresh layout tells its listener. */
+    static void pullToRefresh(Activity activity) {
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_container);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor("the refresh", () -> !swipe.isRefreshing());
+    }
+
+    static MapView mapView(View root) {
+        if (root instanceof MapView) {
+            return (MapView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                MapView found = mapView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The marker at a point (to 4 decimals), or null. */
+    static Marker marker(GoogleMap map, double lat, double lng) {
+        for (Marker m : map.getMarkers()) {
+            if (Math.abs(m.getPosition().latitude - lat) < 1e-4 && Math.abs(m.getPosition().longitude - lng) < 1e-4) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The info window the map shows now (drawn once, so it has its size), as the wrapper holds it. */
+    static View infoWindow(Activity activity) {
+        MapWrapperLayout wrapper = activity.findViewById(R.id.map_relative_layout);
+        MapView mapView = mapView(wrapper);
+        mapView.draw(new Canvas(Bitmap.createBitmap(Math.max(mapView.getWidth(), 480), Math.max(mapView.getHeight(), 800), Bitmap.Config.ARGB_8888)));
+        try {
+            Field window = MapWrapperLayout.class.getDeclaredField("infoWindow");
+            window.setAccessible(true);
+            return (View) window.get(wrapper);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A finger down and up in the middle of a view. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor("idle", () -> true);
+    }
+}

@@ -1,0 +1,99 @@
+package it.isplus.isplus.dso;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import org.junit.Test;
+
+import it.isplus.isplus.R;
+import it.isplus.isplus.contacts.ContactDsoActivity;
+import it.isplus.isplus.taskmanager.views.TMTaskHomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Tasks: complete and uncomplete from the list, a task's detail with its rule on sub-tasks. */
+public class TaskTest extends DsoTestCase {
+
+    private boolean done(int id) {
+        return ((Number) store().task(id).get("completed")).doubleValue() >= 1.0;
+    }
+
+    /** The check box of the task row showing this title. */
+    private static CheckBox box(Activity screen, String title) {
+        View v = row(screen, title);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        while (!(v instanceof CheckBox)) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
+        return (CheckBox) v;
+    }
+
+    @Test
+    public void completeAndUncompleteATaskFromTheList() {
+        Activity home = loginAs(ADMIN, ADMIN_PASSWORD);
+        TMTaskHomeActivity list = fromDrawer(home, R.string.label_task_drawer);
+        CheckBox order = box(list, "Ordine fornitore viteria");
+        assertFalse(order.isChecked());
+        click(order);
+        waitFor("the task completed", () -> done(504));
+        assertEquals("Attività completata", lastToast());
+        assertTrue(box(list, "Ordine fornitore viteria").isChecked());
+
+        click(box(list, "Ordine fornitore viteria"));
+        waitFor("the task reopened", () -> !done(504));
+        assertEquals("Attività riaperta", lastToast());
+        assertFalse(box(list, "Ordine fornitore viteria").isChecked());
+        assertFalse("an event has no box", box(list, "Riunione mensile").isShown());
+    }
+
+    @Test
+    public void aTaskWithOpenSubTasksCannotBeCompleted() {
+        Activity home = loginAs(ADMIN, ADMIN_PASSWORD);
+        TMTaskHomeActivity list = fromDrawer(home, R.string.label_task_drawer);
+        tap(list, "Inventario magazzino");
+        TMTaskHomeActivity detail = loaded(follow());
+        assertTrue(rows(detail).containsAll(java.util.List.of("Inventario magazzino", "Conta scaffale A", "Conta scaffale B")));
+
+        tap(detail, "Completa attività");
+        assertEquals(app().getString(R.string.tm_task_sub_tasks_not_completed), lastToast());
+        assertFalse(done(501));
+
+        tap(detail, "Prendi in carico");
+        waitFor("the trigger", () -> store().task(501).get("started_ts") != null);
+        waitFor("the refresh", () -> findText(detail, "Prendi in carico") == null);
+
+        click(box(detail, "Conta scaffale B"));
+        waitFor("the sub-task completed", () -> done(503));
+        detail.refresh();
+        waitFor("the refreshed sub-tasks", () -> box(detail, "Conta scaffale B").isChecked());
+        tap(detail, "Completa attività");
+        waitFor("the task completed", () -> done(501));
+        assertEquals("Attività completata", lastToast());
+    }
+
+    /** The task's customer opens its card; an address row's map icon opens the map at that address. */
+    @Test
+    public void theCustomerCardShowsItsAddressOnAMap() {
+        Activity home = loginAs(ADMIN, ADMIN_PASSWORD);
+        TMTaskHomeActivity list = fromDrawer(home, R.string.label_task_drawer);
+        tap(list, "Inventario magazzino");
+        TMTaskHomeActivity detail = loaded(follow());
+        tap(detail, "Bianchi Alimentari S.r.l.");
+        ContactDsoActivity card = loaded(follow());
+        assertTrue(rows(card).contains("Via Torino 10"));
+        tapIn(card, "Via Torino 10", R.string.dso_view_on_map);
+        Intent map = nextStarted();
+        assertNotNull(map);
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertTrue(map.getDataString(), map.getDataString().startsWith("geo:45.461,9.185"));
+    }
+}

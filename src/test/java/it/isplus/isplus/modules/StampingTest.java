@@ -1,0 +1,98 @@
+package it.isplus.isplus.modules;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import it.isplus.isplus.R;
+import it.isplus.isplus.badgedetection.view.BadgeListActivity;
+import it.isplus.isplus.badgedetection.view.BadgeScreenActivity;
+import it.isplus.isplus.badgedetection.view.BadgeStampingActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The stamping kiosk: entries and exits alternate; an unknown code is refused. */
+public class StampingTest extends ModulesTestCase {
+
+    private BadgeStampingActivity openKiosk() {
+        Activity home = loginAs("admin@sanvalentino.it", "admin1234");
+        BadgeStampingActivity kiosk = fromDrawer(home, "Timbratura");
+        waitForText(kiosk, "San Valentino Srl");
+        return kiosk;
+    }
+
+    /** Types a code and sends it with the keyboard's search key, as the kiosk user does. */
+    private static void read(BadgeStampingActivity kiosk, String code) {
+        clearToasts();
+        EditText field = kiosk.findViewById(R.id.badge_code);
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void confirm(BadgeStampingActivity kiosk) {
+        clearToasts();
+        click(kiosk.findViewById(R.id.btn_confirm));
+        waitForToast("Timbratura registrata");
+        assertEquals(View.INVISIBLE, kiosk.findViewById(R.id.bottom_container).getVisibility());
+    }
+
+    @Test
+    public void aBadgeGivesAnEntryThenAnExit() {
+        BadgeStampingActivity kiosk = openKiosk();
+
+        read(kiosk, "BDG0005");
+        waitForText(kiosk, "Luca Bianchi");
+        assertTrue(kiosk.findViewById(R.id.button_in).isSelected());
+        assertFalse(kiosk.findViewById(R.id.button_out).isSelected());
+        assertEquals(View.GONE, kiosk.findViewById(R.id.anomaly).getVisibility());
+        confirm(kiosk);
+
+        read(kiosk, "BDG0005");
+        waitForText(kiosk, "Luca Bianchi");
+        assertTrue(kiosk.findViewById(R.id.button_out).isSelected());
+        assertFalse(kiosk.findViewById(R.id.button_in).isSelected());
+        confirm(kiosk);
+
+        read(kiosk, "BDG0005");
+        waitForText(kiosk, "Luca Bianchi");
+        assertTrue(kiosk.findViewById(R.id.button_in).isSelected());
+    }
+
+    @Test
+    public void anUnknownCodeIsRefused() {
+        BadgeStampingActivity kiosk = openKiosk();
+        read(kiosk, "NOPE42");
+        waitForToast("Badge non riconosciuto");
+        assertEquals(View.INVISIBLE, kiosk.findViewById(R.id.bottom_container).getVisibility());
+        assertEquals("", ((EditText) kiosk.findViewById(R.id.badge_code)).getText().toString());
+    }
+
+    @Test
+    public void anEntryLeftOpenOnAnEarlierDayIsAnAnomalyAndSoIsADirectionAgainstTheAlternation() {
+        BadgeStampingActivity kiosk = openKiosk();
+        // BDG0002's last movement is an entry of an earlier day: an exit is suggested, flagged
+        read(kiosk, "BDG0002");
+        waitFor("the exit suggested", () -> kiosk.findViewById(R.id.button_out).isSelected());
+        assertEquals(View.VISIBLE, kiosk.findViewById(R.id.anomaly).getVisibility());
+
+        // BDG0004 has no movement yet: an entry is suggested; an exit chosen anyway is kept, flagged
+        read(kiosk, "BDG0004");
+        waitFor("the entry suggested", () -> kiosk.findViewById(R.id.button_in).isSelected());
+        assertEquals(View.GONE, kiosk.findViewById(R.id.anomaly).getVisibility());
+        click(kiosk.findViewById(R.id.button_out));
+        confirm(kiosk);
+
+        BadgeListActivity list = fromDrawer(kiosk, "I miei badge");
+        tapRow(list, R.id.badgeRecycler, "BDG0004");
+        BadgeScreenActivity screen = follow();
+        waitForText(screen, "Badge ospiti");
+        assertEquals("Uscita", ((TextView) screen.findViewById(R.id.last_movement_type)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.last_movement_anomaly).getVisibility());
+    }
+}

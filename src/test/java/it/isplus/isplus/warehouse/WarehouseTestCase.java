@@ -1,0 +1,186 @@
+package it.isplus.isplus.warehouse;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import it.isplus.isplus.AppTestCase;
+import it.isplus.isplus.R;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the warehouse tests share: the home and its cards, the drawer, pickers, scans, dialogs. */
+abstract class WarehouseTestCase extends AppTestCase {
+
+    static final String USER = "magazzino@sanvalentino.it";
+    static final String PWD = "magazzino1";
+
+    /** Logs in as the warehouse user; the app routes to the warehouse home. */
+    Activity home() {
+        return loginAs(USER, PWD);
+    }
+
+    /** Taps the home card with this label and brings up the screen it opens. */
+    <T extends Activity> T card(Activity home, int label) {
+        RecyclerView cards = home.findViewById(R.id.rw_warehouse_home);
+        String text = home.getString(label);
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            waitFor("cards laid out", () -> true);
+            View found = findText(cards, text);
+            if (found != null) {
+                while (found.getParent() != cards) {
+                    found = (View) found.getParent();
+                }
+                click(found);
+                return follow();
+            }
+        }
+        throw new AssertionError("no card " + text);
+    }
+
+    /** Opens the drawer's warehouse group, taps one of its items and brings up its screen. */
+    <T extends Activity> T drawer(Activity activity, int... labels) {
+        clickDrawer(activity, R.string.label_warehouse_drawer);
+        for (int label : labels) {
+            clickDrawer(activity, label);
+        }
+        return follow();
+    }
+
+    /** Waits for a list to show at least one row. */
+    static RecyclerView rows(Activity activity, int id) {
+        RecyclerView rows = activity.findViewById(id);
+        waitFor("rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0 && rows.getChildCount() > 0);
+        return rows;
+    }
+
+    /** The shown row of a list holding this text. */
+    static View row(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            waitFor("laid out", () -> true);
+            for (int c = 0; c < rows.getChildCount(); c++) {
+                if (findText(rows.getChildAt(c), text) != null) {
+                    return rows.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(rows));
+    }
+
+    /** Starts a picker with a tap, lets the test choose in it and hands its result back. */
+    <T extends Activity> T pick(Activity caller, View field, java.util.function.Consumer<T> choose) {
+        click(field);
+        Intent request = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (request == null && System.currentTimeMillis() < end) {
+            request = nextStarted();
+            waitFor("idle", () -> true);
+        }
+        assertNotNull("picker started", request);
+        T picker = open(request);
+        choose.accept(picker);
+        waitFor("picker done", picker::isFinishing);
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor("idle", () -> true);
+        return picker;
+    }
+
+    /** Reads a code as the hardware scanner does: the text, then Enter (key down and up). */
+    static void scan(EditText input, String code) {
+        input.setText(input.getText().length() > 0 && input.getText().toString().contains("\n")
+                ? input.getText() + code : code);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Chooses the spinner row showing this text. */
+    static void choose(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
+    }
+
+    /** Types in a form field and leaves it, as the forms read their fields on focus loss. */
+    static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The newest alert dialog still shown, once one is. */
+    static AlertDialog alert() {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor("an alert", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                    found[0] = (AlertDialog) shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static String message(AlertDialog dialog) {
+        TextView text = dialog.findViewById(android.R.id.message);
+        return text != null ? text.getText().toString() : "";
+    }
+
+    static void answer(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void yes(AlertDialog dialog) {
+        answer(dialog, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Waits until a toast with this text shows. */
+    static void toast(String text) {
+        waitFor("toast " + text, () -> lastToast() != null && lastToast().startsWith(text));
+    }
+
+    /** Finds a view under a root whose class is given (the first in layout order). */
+    @SuppressWarnings("unchecked")
+    static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
+            return (V) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
