@@ -48,22 +48,27 @@ public class CXRXmlRpcHttpTransport extends XmlRpcSunHttpTransport {
 	@Override
 	protected InputStream getInputStream() throws XmlRpcException {
 		InputStream in = super.getInputStream();
-		List<String> setCookies = getURLConnection().getHeaderFields().get("Set-Cookie");
-		if (setCookies != null) {
-			synchronized (sessionData) {
-				if (sessionData.getCookies() != null) {
-					for (String setCookie : setCookies) {
-						for (HttpCookie cookie : HttpCookie.parse(setCookie)) {
-							if (SM.isEmpty(cookie.getValue()) || cookie.hasExpired()) {
-								sessionData.getCookies().remove(cookie.getName());
-							} else {
-								sessionData.getCookies().put(cookie.getName(), cookie.getValue());
-							}
+		for (Map.Entry<String, List<String>> header : getURLConnection().getHeaderFields().entrySet()) {
+			if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+				keepCookies(header.getValue());
+			}
+		}
+		return in;
+	}
+
+	private void keepCookies(List<String> setCookies) {
+		synchronized (sessionData) {
+			if (sessionData.getCookies() != null) {
+				for (String setCookie : setCookies) {
+					for (HttpCookie cookie : HttpCookie.parse(setCookie)) {
+						if (SM.isEmpty(cookie.getValue()) || cookie.hasExpired()) {
+							sessionData.getCookies().remove(cookie.getName());
+						} else {
+							sessionData.getCookies().put(cookie.getName(), cookie.getValue());
 						}
 					}
 				}
 			}
 		}
-		return in;
 	}
 }

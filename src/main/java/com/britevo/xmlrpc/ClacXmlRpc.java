@@ -36,6 +36,8 @@ public abstract class ClacXmlRpc implements Serializable {
 	private static final Logger LOGGER = LoggerFactory.getLogger(ClacXmlRpc.class);
 	private static final AtomicLong ASYNC_SEQUENCE = new AtomicLong();
 	private static final Object FUNCTIONS_LOCK = new Object();
+	/** Set while this thread opens a session, whose own calls must not open another one. */
+	private static final ThreadLocal<Boolean> OPENING_SESSION = new ThreadLocal<Boolean>();
 
 	private static final int DEFAULT_RETRIES = 5;
 	private static final String METHOD_HANDSHAKE = "com.britevo.xmlrpc.handshake";
@@ -105,7 +107,7 @@ public abstract class ClacXmlRpc implements Serializable {
 		}
 		for (int attempt = 0; ; attempt++) {
 			response = call(method, req);
-			if (!recover || attempt >= retries || !response.isSessionNotFoundOrExpired()) {
+			if (!recover || attempt >= retries || !response.isSessionNotFoundOrExpired() || Boolean.TRUE.equals(OPENING_SESSION.get())) {
 				break;
 			}
 			LOGGER.warn(method + ": " + response.getResultCode() + ", new session");
@@ -187,6 +189,16 @@ public abstract class ClacXmlRpc implements Serializable {
 	 * authenticates again a user that was logged in. Then loads functions and role types.
 	 */
 	public CXRResponse handshake(int retries) {
+		Boolean opening = OPENING_SESSION.get();
+		OPENING_SESSION.set(Boolean.TRUE);
+		try {
+			return openSession(retries);
+		} finally {
+			OPENING_SESSION.set(opening);
+		}
+	}
+
+	private CXRResponse openSession(int retries) {
 		closeSession();
 		if (SM.isEmpty(sessionData.getInstallationToken())) {
 			readInstallationTokenFromDB();

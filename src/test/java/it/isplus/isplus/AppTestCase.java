@@ -14,12 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import it.isplus.isplus.databinding.LoginFragmentBinding;
@@ -55,7 +57,8 @@ public abstract class AppTestCase {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            // lets the clock run a frame, as a phone would: layout passes and delayed posts happen
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -88,7 +91,14 @@ public abstract class AppTestCase {
     protected <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+            // a phone draws its first frame long before a server answers: lay the new screen out
+            // before the rest of its start-up lets the replies of the calls it made run
+            View screen = controller.get().getWindow().getDecorView();
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 480, 800);
+            T activity = controller.start().postCreate(null).resume().visible().get();
             ShadowLooper.idleMainLooper();
             return activity;
         } catch (ClassNotFoundException e) {

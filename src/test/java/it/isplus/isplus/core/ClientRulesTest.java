@@ -82,7 +82,7 @@ public class ClientRulesTest extends AppTestCase {
     @Test
     public void responseCacheFollowsTtlAndDeleteLists() throws Exception {
         AtomicInteger calls = new AtomicInteger();
-        backend.core.group("public").addAll(List.of("test.cached", "test.forget"));
+        backend.core.group("public").addAll(List.of("test.cached", "test.forget", "cxr.device.deletecache.list"));
         backend.on("test.cached", c -> {
             Map<String, Object> r = Wire.ok();
             r.put("n", calls.incrementAndGet());

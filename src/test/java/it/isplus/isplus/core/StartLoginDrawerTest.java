@@ -6,11 +6,16 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.design.widget.NavigationView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import it.isplus.isplus.AppTestCase;
@@ -69,9 +74,9 @@ public class StartLoginDrawerTest extends AppTestCase {
     public void recoverPasswordShowsTheServersMessage() {
         Activity login = start();
         click(loginForm(login).txtRecoverPassword);
-        RecoveryPasswordDialogFragmentBinding dialog = DataBindingUtil.getBinding(dialogFragment(login).getView());
+        RecoveryPasswordDialogFragmentBinding dialog = dialogBinding(login);
         dialog.email.setText("magazzino@sanvalentino.it");
-        click(findText(dialogFragment(login).getView(), app().getString(R.string.send)));
+        click(findText(dialog.getRoot(), app().getString(R.string.send)));
         waitFor("the server's message", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         assertTrue(message, message.contains("magazzino@sanvalentino.it"));
@@ -81,8 +86,8 @@ public class StartLoginDrawerTest extends AppTestCase {
     public void forcedPasswordChangeThenTheNewPasswordWorks() {
         Activity login = start();
         submitLogin(login, "nuovo@sanvalentino.it", "provvisoria");
-        waitFor("the change password dialog", () -> dialogFragment(login) != null && dialogFragment(login).getView() != null);
-        ChangePasswordDialogFragmentBinding change = DataBindingUtil.getBinding(dialogFragment(login).getView());
+        waitFor("the change password dialog", () -> dialogFragment(login) != null && dialogFragment(login).getDialog() != null);
+        ChangePasswordDialogFragmentBinding change = dialogBinding(login);
         change.password1.setText("nuovissima");
         change.password2.setText("nuovissima");
         click(change.emailSignInButton);
@@ -108,15 +113,14 @@ public class StartLoginDrawerTest extends AppTestCase {
     @Test
     public void drawerShowsTheUserAndOnlyHisItems() {
         Activity home = loginAs("magazzino@sanvalentino.it", "magazzino1");
-        View header = home.findViewById(R.id.nav_view);
-        waitFor("the logo", () -> ((android.widget.ImageView) header.findViewById(R.id.imageViewDrawer)).getDrawable() != null);
+        View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
+        waitFor("the logo", () -> ((ImageView) header.findViewById(R.id.imageViewDrawer)).getDrawable() != null);
         assertEquals("Mario Rossi", ((TextView) header.findViewById(R.id.textViewTitleDrawer)).getText().toString());
         assertEquals("magazzino@sanvalentino.it", ((TextView) header.findViewById(R.id.textViewUsernameLogged)).getText().toString());
         assertEquals("San Valentino", ((TextView) header.findViewById(R.id.istanza_name)).getText().toString());
         assertNotNull(findText(home, app().getString(R.string.label_warehouse_drawer)));
-        assertNotNull(findText(home, app().getString(R.string.label_contact_drawer)));
-        assertNull(findText(home, app().getString(R.string.label_ecommerce_drawer)));
-        assertNull(findText(home, app().getString(R.string.label_badgedetection_drawer)));
+        List<String> items = texts(home.findViewById(R.id.menu_container));
+        assertEquals(List.of("Home", "Contatti", "Magazzino", "Feedback", "Impostazioni", "Esci"), items);
 
         clickDrawer(home, R.string.label_settings_drawer);
         assertTrue(follow() instanceof SettingsActivity);
@@ -138,6 +142,12 @@ public class StartLoginDrawerTest extends AppTestCase {
         assertTrue(login instanceof LoginActivity);
         assertEquals(app().getString(R.string.logout_ok), lastToast());
         assertFalse(IsApplication.getInstance().getCXR().isLoggedIn());
+    }
+
+    /** The data-bound form inside the dialog a DialogFragment of the activity shows. */
+    private static <T extends android.databinding.ViewDataBinding> T dialogBinding(Activity activity) {
+        ViewGroup content = dialogFragment(activity).getDialog().findViewById(android.R.id.content);
+        return DataBindingUtil.getBinding(content.getChildAt(0));
     }
 
     private static DialogFragment dialogFragment(Activity activity) {
