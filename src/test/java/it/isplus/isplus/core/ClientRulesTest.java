@@ -121,6 +121,18 @@ public class ClientRulesTest extends AppTestCase {
     }
 
     @Test
+    public void savedClientComesBackAfterARestart() throws Exception {
+        loginAs("magazzino@sanvalentino.it", "magazzino1");
+        java.lang.reflect.Field instance = IsApplication.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ClacXmlRpcAndroid restored = IsApplication.getInstance().getCXR();
+        assertTrue(restored.isLoggedIn());
+        assertEquals("magazzino@sanvalentino.it", restored.getUserName());
+        assertTrue(restored.isFunctionAvailable("com.britevo.clacgest.movmag.lista"));
+    }
+
+    @Test
     public void installationTokenIsKeptAndReused() {
         ClacXmlRpcAndroid first = IsApplication.getInstance().getCXR();
         first.handshake();
