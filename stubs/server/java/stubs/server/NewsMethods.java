@@ -274,11 +274,12 @@ public class NewsMethods implements Methods {
     /** A news item as a list row (the fields the cards show). */
     public synchronized Map<String, Object> newsRow(Map<String, Object> n) {
         Map<String, Object> row = new HashMap<>();
-        for (String k : new String[]{"id", "title", "subtitle", "ts", "posted_by", "subtype", "url", "layout"}) {
+        for (String k : new String[]{"id", "title", "subtitle", "ts", "posted_by", "subtype", "layout"}) {
             if (n.get(k) != null) {
                 row.put(k, n.get(k));
             }
         }
+        row.put("url", n.get("url") != null ? n.get("url") : "");
         row.put("fl_url_external_open", Wire.truthy(n.get("fl_url_external_open")));
         row.put("list_style_properties", Wire.map("mostraAutore", true, "mostraData", true));
         return row;

@@ -25,4 +25,24 @@ public class RemoteMessage {
     public Map<String, String> getData() {
         return data;
     }
+
+    /** Builds a message the way the library's own builder does: addressed, then its data pairs. */
+    public static class Builder {
+
+        private final String to;
+        private final Map<String, String> data = new HashMap<>();
+
+        public Builder(String to) {
+            this.to = to;
+        }
+
+        public Builder addData(String key, String value) {
+            data.put(key, value);
+            return this;
+        }
+
+        public RemoteMessage build() {
+            return new RemoteMessage(to, data);
+        }
+    }
 }

@@ -7,15 +7,16 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -23,34 +24,39 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
-import it.isplus.isplus.AppTestCase;
 import it.isplus.isplus.R;
+import it.isplus.isplus.contacts.old_contacts.ContactSchedaActivity;
+import it.isplus.isplus.dso.DsoTestCase;
 import it.isplus.isplus.contacts.old_contacts.ListaContattiActivity;
 import it.isplus.isplus.utility.MapWrapperLayout;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the contacts tests share: open the list from the drawer, use its toolbar, scroll. */
-abstract class ContactsTestCase extends AppTestCase {
+abstract class ContactsTestCase extends DsoTestCase {
 
     static final String MAGAZZINO = "magazzino@sanvalentino.it";
     static final String MAGAZZINO_PWD = "magazzino1";
+    static final String ADMIN = "admin@sanvalentino.it";
+    static final String ADMIN_PWD = "admin1234";
 
 
     /** Logs in as the warehouse user and opens the contacts from the drawer, first page loaded. */
     ListaContattiActivity openContacts() {
-        Activity home = loginAs(MAGAZZINO, MAGAZZINO_PWD);
+        return openContacts(MAGAZZINO, MAGAZZINO_PWD);
+    }
+
+    ListaContattiActivity openContacts(String user, String password) {
+        Activity home = loginAs(user, password);
         clickDrawer(home, R.string.label_contact_drawer);
         ListaContattiActivity list = follow();
         RecyclerView rows = list.findViewById(R.id.rv_product_list_mov_mag);
         waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         return list;
-    }
-
-    static MenuItem menuItem(Activity activity, int id) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        return toolbar.getMenu().findItem(id);
     }
 
     /** Types a text in the toolbar's search and submits it. */
@@ -158,5 +164,78 @@ abstract class ContactsTestCase extends AppTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         waitFor("idle", () -> true);
+    }
+
+    /** Searches the list for a text and taps the row with this name; gives the card, loaded. */
+    ContactSchedaActivity openCard(Activity list, String query, String name) {
+        RecyclerView rows = list.findViewById(R.id.rv_product_list_mov_mag);
+        search(list, query);
+        waitFor("the row " + name, () -> rows.getAdapter().getItemCount() == 1 && findText(rows, name) != null);
+        click(row(findText(rows, name)));
+        ContactSchedaActivity card = open(startedForResult(list).intent);
+        waitFor("the card of " + name, () -> card.findViewById(R.id.frag_contatti_tab_contatto) != null);
+        return card;
+    }
+
+    /** Taps the button of a linked contact; gives that contact's card, loaded. */
+    ContactSchedaActivity openLinked(Activity card, String name) {
+        click(actionOf(findText(card.findViewById(R.id.frag_contatti_tab_contatto), name)));
+        ContactSchedaActivity linked = follow();
+        waitFor("the card of " + name, () -> linked.findViewById(R.id.frag_contatti_tab_contatto) != null);
+        return linked;
+    }
+
+    /** The list row a text is in. */
+    static View row(View text) {
+        View v = text;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The action button of the item (recapito, linked contact, attachment) a text is in. */
+    static View actionOf(View text) {
+        for (View v = text; v != null; v = (View) v.getParent()) {
+            if (v.findViewById(R.id.btn_action) != null) {
+                return v.findViewById(R.id.btn_action);
+            }
+        }
+        throw new AssertionError("no action for " + text);
+    }
+
+    static List<String> tabTitles(Activity card) {
+        TabLayout tabs = card.findViewById(R.id.contact_tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    static void selectTab(Activity card, int index) {
+        TabLayout tabs = card.findViewById(R.id.contact_tabs);
+        tabs.getTabAt(index).select();
+        waitFor("idle", () -> true);
+    }
+
+    static int drawableOf(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps the warehouse home card with this label and brings up the screen it opens. */
+    <T extends Activity> T cardOf(Activity home, int label) {
+        RecyclerView cards = home.findViewById(R.id.rw_warehouse_home);
+        waitFor("the home cards", () -> cards.getAdapter() != null);
+        for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+            cards.scrollToPosition(i);
+            waitFor("idle", () -> true);
+            View found = findText(cards, home.getString(label));
+            if (found != null) {
+                click(row(found));
+                return follow();
+            }
+        }
+        throw new AssertionError("no card " + home.getString(label));
     }
 }

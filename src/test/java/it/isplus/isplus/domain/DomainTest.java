@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DomainTest extends AppTestCase {
 
     private Activity openFromDrawer(int item) {
-        Activity home = loginAs("agente@sanvalentino.it", "agente123");
+        Activity home = loginAs("admin@sanvalentino.it", "admin1234");
         clickDrawer(home, R.string.label_domain_drawer);
         clickDrawer(home, item);
         Activity screen = follow();
@@ -144,7 +145,8 @@ public class DomainTest extends AppTestCase {
         assertEquals("Bloccato fino al 31-12-2099", text(screen, R.id.txt_lock_data));
         click(screen.findViewById(R.id.btn_lock_unlock_domain));
         waitFor("the refusal", () -> "Il dominio sanvalentino.com è bloccato da un altro utente".equals(lastToast()));
-        waitForStatus(screen, R.string.locked);
+        waitFor("the status asked again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.locked), text(screen, R.id.txt_status_domain));
 
         screen.onBackPressed();
         waitFor("the form", () -> screen.findViewById(R.id.btn_domain_search) != null);

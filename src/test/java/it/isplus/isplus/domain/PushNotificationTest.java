@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPendingIntent;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -54,11 +55,12 @@ public class PushNotificationTest extends AppTestCase {
             message.addData(keyValues[i], keyValues[i + 1]);
         }
         ShadowNotificationManager manager = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
-        int before = manager.size();
+        List<Notification> shown = new ArrayList<>(manager.getAllNotifications());
         service.onMessageReceived(message.build());
-        List<Notification> all = manager.getAllNotifications();
-        assertEquals(before + 1, all.size());
-        return all.get(all.size() - 1);
+        List<Notification> now = new ArrayList<>(manager.getAllNotifications());
+        now.removeAll(shown);
+        assertEquals(1, now.size());
+        return now.get(0);
     }
 
     private static ShadowPendingIntent tap(Notification notification) {

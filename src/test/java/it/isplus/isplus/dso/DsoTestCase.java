@@ -51,13 +51,13 @@ public abstract class DsoTestCase extends AppTestCase {
         return screen;
     }
 
-    /** Lays the screen out at phone size, so that its lists bind every row. */
+    /** Lays the screen out at phone size (360 x 640 dp), so that its lists bind every row. */
     protected static void layout(Activity screen) {
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 360, 640);
             ShadowLooper.idleMainLooper();
         }
     }
@@ -150,11 +150,17 @@ public abstract class DsoTestCase extends AppTestCase {
         return null;
     }
 
-    /** Runs the toolbar search with this text (the screen searches 300 ms after a submit). */
+    /**
+     * Runs the toolbar search with this text; an empty one closes the search with its clear button
+     * (the screen searches 300 ms after a submit or a close).
+     */
     protected static void search(DisplayObjsActivity screen, String query) {
         MenuItem item = menuItem(screen, R.id.menu_search_item);
         SearchView view = (SearchView) MenuItemCompat.getActionView(item);
-        view.setQuery(query, true);
+        view.setQuery(query, !query.isEmpty());
+        if (query.isEmpty()) {
+            click(view.findViewById(android.support.v7.appcompat.R.id.search_close_btn));
+        }
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 

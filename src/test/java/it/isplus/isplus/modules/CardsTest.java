@@ -2,6 +2,7 @@ package it.isplus.isplus.modules;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -34,10 +35,19 @@ public class CardsTest extends ModulesTestCase {
 
     /** One card: the list with that card's screen on top. */
     private CardScreenActivity myOnlyCard(String email, String password) {
-        Activity home = loginAs(email, password);
-        CardListActivity list = fromDrawer(home, MY_CARDS);
-        assertNotNull(list);
-        return follow();
+        return myOnlyCardFrom(loginAs(email, password));
+    }
+
+    private CardScreenActivity myOnlyCardFrom(Activity activity) {
+        Activity first = fromDrawer(activity, MY_CARDS);
+        Intent other = nextStarted();
+        assertNotNull("two screens started", other);
+        if (first instanceof CardScreenActivity) {
+            assertEquals(CardListActivity.class.getName(), other.getComponent().getClassName());
+            return (CardScreenActivity) first;
+        }
+        assertTrue(first instanceof CardListActivity);
+        return open(other);
     }
 
     private static void waitForRows(RecyclerView recycler, int count) {
@@ -115,13 +125,8 @@ public class CardsTest extends ModulesTestCase {
         waitForToast("Il movimento è già stato stornato");
         assertFalse(again.isFinishing());
 
-        CardScreenActivity after = myOnlyCardAgain(again);
+        CardScreenActivity after = myOnlyCardFrom(again);
         waitForText(after, "Punti: 120 pt");
-    }
-
-    private CardScreenActivity myOnlyCardAgain(Activity from) {
-        fromDrawer(from, MY_CARDS);
-        return follow();
     }
 
     /** Taps the correction action and picks a causality in its dialog. */

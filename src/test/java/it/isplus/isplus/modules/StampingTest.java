@@ -1,5 +1,6 @@
 package it.isplus.isplus.modules;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,11 +17,14 @@ import it.isplus.isplus.badgedetection.view.BadgeStampingActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The stamping kiosk: entries and exits alternate; an unknown code is refused. */
 public class StampingTest extends ModulesTestCase {
 
     private BadgeStampingActivity openKiosk() {
+        // the kiosk's device lets the app know where it is
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity home = loginAs("admin@sanvalentino.it", "admin1234");
         BadgeStampingActivity kiosk = fromDrawer(home, "Timbratura");
         waitForText(kiosk, "San Valentino Srl");

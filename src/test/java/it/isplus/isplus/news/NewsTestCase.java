@@ -64,10 +64,10 @@ public abstract class NewsTestCase extends AppTestCase {
 
     /** Lays a list out at phone size, so that it binds the rows it shows. */
     protected static void layout(View view) {
+        ShadowLooper.idleMainLooper();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of every bound row of a list, in order. */

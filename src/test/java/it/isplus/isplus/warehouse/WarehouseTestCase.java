@@ -70,6 +70,13 @@ abstract class WarehouseTestCase extends AppTestCase {
         return rows;
     }
 
+    /** The row at a position of a list, scrolled into view. */
+    static View rowAt(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        waitFor("row " + position, () -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The shown row of a list holding this text. */
     static View row(RecyclerView rows, String text) {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
@@ -182,5 +189,60 @@ abstract class WarehouseTestCase extends AppTestCase {
             }
         }
         return null;
+    }
+
+    /** Taps the view showing this text, or the nearest of its parents that takes taps. */
+    static void tap(Activity activity, String text) {
+        View v = null;
+        for (int i = 0; i < 200 && v == null; i++) {
+            v = findText(activity, text);
+            if (v == null) {
+                waitFor("idle", () -> true);
+                sleep(25);
+            }
+        }
+        assertNotNull("shown: " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** Picks a warehouse from the tree of the warehouse picker a field opens. */
+    void pickWarehouse(Activity caller, View field, String descrizione) {
+        pick(caller, field, picker -> tap(picker, descrizione));
+    }
+
+    /** Picks an article from the article picker a field opens. */
+    void pickArticle(Activity caller, View field, String descrizione) {
+        pick(caller, field, picker -> {
+            rows(picker, R.id.rv_lista_articoli);
+            click(row(picker.findViewById(R.id.rv_lista_articoli), descrizione));
+        });
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Taps an item of the activity's options menu. */
+    static void menu(Activity activity, int id) {
+        shadowOf(activity).clickMenuItem(id);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Reads a code in a handling-unit or warehouse scan step, once that step shows its intro. */
+    static void scanStep(Activity activity, String intro, String type, String code) {
+        waitFor("the step " + intro, () -> {
+            TextView shown = activity.findViewById(R.id.txt_intro_barcode_scanner);
+            Spinner types = activity.findViewById(R.id.spinner_barcode_type);
+            return shown != null && intro.contentEquals(shown.getText()) && types.getAdapter() != null;
+        });
+        choose(activity.findViewById(R.id.spinner_barcode_type), type);
+        scan(activity.findViewById(R.id.et_input_barcode), code);
     }
 }

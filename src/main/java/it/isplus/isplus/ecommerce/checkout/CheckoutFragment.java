@@ -764,6 +764,9 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     loading.setVisibility(View.GONE);
+                    if (!aBoolean) {
+                        return;
+                    }
                     MyApplication.clearCGFattura();
                     ImageToast.makeSuccessText(getActivity(),
                             R.string.ecommerce_checkout_quotation_save_success,
@@ -794,9 +797,8 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // A null response leaves the spinner on and does nothing else.
+                    loading.setVisibility(View.GONE);
                     if (response != null) {
-                        loading.setVisibility(View.GONE);
 
                         String idOrder = response.getString("last_insert_id_doc");
                         String textCode = response.getString("nr_doc_txt");

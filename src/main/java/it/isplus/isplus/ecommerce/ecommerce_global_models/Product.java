@@ -218,7 +218,7 @@ public class Product implements Parcelable{
         dest.writeString(mBrand);
         dest.writeString(mPriceCalcolato);
         dest.writeString(mImageUrl);
-        dest.writeInt(mFlagTipo);
+        dest.writeValue(mFlagTipo);
     }
 
     /**
@@ -230,7 +230,7 @@ public class Product implements Parcelable{
         mBrand = in.readString();
         mPriceCalcolato = in.readString();
         mImageUrl = in.readString();
-        mFlagTipo = in.readInt();
+        mFlagTipo = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<Product> CREATOR = new Parcelable.Creator<Product>() {

@@ -84,6 +84,7 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
     private static Display display;
 
     private CXRDataBlock respDefault;
+    private boolean traceLoaded;
     private Paint p=new Paint();
     private CallDeleteMovmagTask mCallDeleteMovmagTask = null;
 
@@ -197,6 +198,10 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
 
         mBtnScanBarcode = menu.findItem(R.id.mBtnScanBarcode);
         mBtnScanBarcode.setVisible(false);
+
+        if (traceLoaded) {
+            showTraceActions();
+        }
 
         return true;
     }
@@ -322,6 +327,29 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The action group is shown only when fl_checked is present and false. A checked trace, or one
+     * with no fl_checked value, hides lock, add and scan.
+     */
+    private void showTraceActions() {
+        if(mMovmagTraceData.getBoolean("fl_checked") != null && !mMovmagTraceData.getBoolean("fl_checked")){
+            menu.setGroupVisible(R.id.mBtnGroup, true);
+            // A closed trace hides add and scan and offers unlock; an open trace, or one
+            // with fl_chiuso null, offers lock.
+            if(mMovmagTraceData.getBoolean("fl_chiuso") != null && mMovmagTraceData.getBoolean("fl_chiuso")){
+                mBtnAddNew.setVisible(false);
+                mBtnScanBarcode.setVisible(false);
+                mBtnLock.setTitle(R.string.unlock_trace);
+            } else {
+                mBtnAddNew.setVisible(true);
+                mBtnScanBarcode.setVisible(true);
+                mBtnLock.setTitle(R.string.lock_trace);
+            }
+        } else {
+            menu.setGroupVisible(R.id.mBtnGroup, false);
+        }
     }
 
     public void loadMovmagTraceScheda() {
@@ -502,23 +530,10 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
             if (success) {
                 Log.d("movmag_trace_data", "" + String.valueOf(mMovmagTraceData));
 
-                // The action group is shown only when fl_checked is present and false. A checked
-                // trace, or one with no fl_checked value, hides lock, add and scan.
-                if(mMovmagTraceData.getBoolean("fl_checked") != null && !mMovmagTraceData.getBoolean("fl_checked")){
-                    menu.setGroupVisible(R.id.mBtnGroup, true);
-                    // A closed trace hides add and scan and offers unlock; an open trace, or one
-                    // with fl_chiuso null, offers lock.
-                    if(mMovmagTraceData.getBoolean("fl_chiuso") != null && mMovmagTraceData.getBoolean("fl_chiuso")){
-                        mBtnAddNew.setVisible(false);
-                        mBtnScanBarcode.setVisible(false);
-                        mBtnLock.setTitle(R.string.unlock_trace);
-                    } else {
-                        mBtnAddNew.setVisible(true);
-                        mBtnScanBarcode.setVisible(true);
-                        mBtnLock.setTitle(R.string.lock_trace);
-                    }
-                } else {
-                    menu.setGroupVisible(R.id.mBtnGroup, false);
+                // When the menu is not made yet, onCreateOptionsMenu applies the trace's state.
+                traceLoaded = true;
+                if (menu != null) {
+                    showTraceActions();
                 }
 
                 Log.d("", "**********************table data: " + tableData);

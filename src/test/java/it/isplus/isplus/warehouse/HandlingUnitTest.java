@@ -1,0 +1,118 @@
+package it.isplus.isplus.warehouse;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.design.widget.TextInputEditText;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import it.isplus.isplus.R;
+import it.isplus.isplus.view.magazzino.ListMovmagActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Load, unload and reintegrate from a handling unit: its label, then the warehouse's code. */
+public class HandlingUnitTest extends WarehouseTestCase {
+
+    static final String UNITS_IN = "Leggi le etichette delle UDM da caricare";
+    static final String UNITS_OUT = "Leggi le etichette delle UDM da scaricare";
+    static final String UNITS_STOCK = "Leggi le etichette delle UDM da reintegrare";
+    static final String WAREHOUSE = "Leggi il codice del magazzino";
+
+    /** Opens a flow from the drawer and taps the scan button of its first step. */
+    Activity start(Activity home, int label) {
+        Activity flow = drawer(home, label);
+        waitFor("the first step", () -> flow.findViewById(R.id.scan_udm_from_load_btn) != null);
+        click(flow.findViewById(R.id.scan_udm_from_load_btn));
+        return flow;
+    }
+
+    String newest(Activity home) {
+        ListMovmagActivity list = card(home, R.string.label_mov_mag_list_drawer);
+        RecyclerView rows = rows(list, R.id.rv_product_list_mov_mag);
+        return String.join("|", texts(rowAt(rows, 0)));
+    }
+
+    @Test
+    public void aUnitIsLoadedIntoTheWarehouseReadByItsCode() {
+        Activity home = home();
+        Activity load = start(home, R.string.load_from_udm);
+        scanStep(load, UNITS_IN, "SSCC", "380012340000000028");
+        scanStep(load, WAREHOUSE, "EAN-13", "8001000000048");
+        toast("Carico eseguito");
+        String row = newest(home);
+        assertTrue(row, row.contains("380012340000000028") && row.contains("80.0 pz|Magazzino produzione"));
+    }
+
+    @Test
+    public void aZeroCostUnitAsksBeforeLoading() {
+        Activity home = home();
+        Activity load = start(home, R.string.load_from_udm);
+        scanStep(load, UNITS_IN, "SSCC", "380012340000000066");
+        scanStep(load, WAREHOUSE, "EAN-13", "8001000000062");
+        AlertDialog anomaly = alert();
+        assertTrue(message(anomaly), message(anomaly).contains("Costo di carico a zero"));
+        yes(anomaly);
+        toast("Carico eseguito");
+        assertTrue(newest(home).contains("Gadget omaggio"));
+    }
+
+    @Test
+    public void aUnitAlreadyInStockOrExpiredIsRefusedAndTheScanStartsAgain() {
+        Activity load = start(home(), R.string.load_from_udm);
+        scanStep(load, UNITS_IN, "SSCC", "380012340000000011");
+        scanStep(load, WAREHOUSE, "EAN-13", "8001000000048");
+        AlertDialog refused = alert();
+        assertTrue(message(refused), message(refused).contains("già caricata"));
+        yes(refused);
+
+        scanStep(load, UNITS_IN, "SSCC", "380012340000000059");
+        scanStep(load, WAREHOUSE, "EAN-13", "8001000000048");
+        AlertDialog expired = alert();
+        assertTrue(message(expired), message(expired).contains("Merce scaduta"));
+        yes(expired);
+        waitFor("back to the unit scan", () -> UNITS_IN.contentEquals(((TextView) load.findViewById(R.id.txt_intro_barcode_scanner)).getText()));
+    }
+
+    @Test
+    public void aUnitIsUnloadedFromWhereItIsAndTheWrongPlaceAsksFirst() {
+        Activity home = home();
+        Activity unload = start(home, R.string.unload_from_udm);
+        scanStep(unload, UNITS_OUT, "SSCC", "380012340000000011");
+        scanStep(unload, WAREHOUSE, "EAN-13", "8001000000017");
+        AlertDialog anomaly = alert();
+        assertTrue(message(anomaly), message(anomaly).contains("non disponibile in magazzino"));
+        answer(anomaly, DialogInterface.BUTTON_NEGATIVE);
+
+        scanStep(unload, UNITS_OUT, "SSCC", "380012340000000011");
+        scanStep(unload, WAREHOUSE, "EAN-13", "8001000000024");
+        toast("Scarico eseguito");
+        String row = newest(home);
+        assertTrue(row, row.contains("380012340000000011") && row.contains("120.0 pz|Centrale - Scaffale A"));
+    }
+
+    @Test
+    public void aReintegrationTakesTheQuantityAndOrderGivenForTheUnit() {
+        Activity home = home();
+        Activity stock = drawer(home, R.string.reload_from_production);
+        scanStep(stock, UNITS_STOCK, "SSCC", "380012340000000042");
+        assertEquals("Adeguamento Giacenze Aumento", ((TextView) stock.findViewById(R.id.txt_reason_selected)).getText().toString());
+
+        waitFor("the attributes", () -> stock.findViewById(R.id.edittext_odl) != null);
+        TextInputEditText qty = first(stock.findViewById(R.id.swipe_container), TextInputEditText.class);
+        waitFor("the unit's quantity", () -> "200".contentEquals(qty.getText()));
+        qty.setText("15");
+        ((EditText) stock.findViewById(R.id.edittext_odl)).setText("ODL-7");
+        tap(stock, "Avanti");
+
+        scanStep(stock, WAREHOUSE, "EAN-13", "8001000000048");
+        toast("Carico eseguito");
+        String row = newest(home);
+        assertTrue(row, row.contains("Cioccolato fondente 100 g|15.0 pz|Magazzino produzione"));
+    }
+}

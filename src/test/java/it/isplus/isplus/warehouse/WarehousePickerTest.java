@@ -1,0 +1,65 @@
+package it.isplus.isplus.warehouse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Test;
+
+import it.isplus.isplus.R;
+import it.isplus.isplus.view.magazzino.ListaMagazziniActivity;
+import it.isplus.isplus.view.magazzino.MagBarcodeScannerActivity;
+import it.isplus.isplus.view.magazzino.MovmagCaricoActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The warehouse picker: a node of the tree, or a warehouse read by its barcode. */
+public class WarehousePickerTest extends WarehouseTestCase {
+
+    MovmagCaricoActivity loadForm() {
+        MovmagCaricoActivity form = card(home(), R.string.label_load_drawer);
+        Spinner causali = form.findViewById(R.id.spinnerCausali);
+        waitFor("the form's defaults", () -> causali.getAdapter() != null);
+        return form;
+    }
+
+    @Test
+    public void aWarehouseIsPickedFromTheTree() {
+        MovmagCaricoActivity form = loadForm();
+        EditText field = form.findViewById(R.id.textMagazzino);
+        pick(form, field, (ListaMagazziniActivity picker) -> {
+            tap(picker, "Magazzino centrale");
+        });
+        assertEquals("Magazzino centrale", field.getText().toString());
+
+        pick(form, field, (ListaMagazziniActivity picker) -> {
+            waitFor("the tree", () -> findText(picker, "Magazzino produzione") != null);
+            View row = (View) findText(picker, "Magazzino produzione").getParent();
+            click(row.findViewById(R.id.arrow_icon));
+            tap(picker, "Produzione - Quarantena");
+        });
+        assertEquals("Produzione - Quarantena", field.getText().toString());
+    }
+
+    @Test
+    public void aWarehouseIsPickedByScanningItsCode() {
+        MovmagCaricoActivity form = loadForm();
+        EditText field = form.findViewById(R.id.textMagazzino);
+        pick(form, field, (ListaMagazziniActivity picker) -> {
+            waitFor("the tree", () -> findText(picker, "Magazzino centrale") != null);
+            menu(picker, R.id.mBtnScanMag);
+            Intent request = nextStarted();
+            MagBarcodeScannerActivity scanner = open(request);
+            Spinner type = scanner.findViewById(R.id.spinnerTipoBarcode);
+            waitFor("barcode types", () -> type.getAdapter() != null);
+            choose(type, "EAN-13");
+            scan(scanner.findViewById(R.id.editTextBarcodes), "8001000000031");
+            waitFor("the scanned warehouse", scanner::isFinishing);
+            shadowOf(picker).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        });
+        assertEquals("Centrale - Scaffale B", field.getText().toString());
+    }
+}
