@@ -76,6 +76,10 @@ public class DsoMethods implements Methods {
                 "cg.pay.doc.dynamic.detail"));
         // the customers who pay their documents have the e-commerce functions only
         b.core.group("ecommerce").add("cg.pay.doc.dynamic.detail");
+        // adding and editing a contact is a contacts job too
+        b.core.group("contacts").addAll(List.of("cg.contact.dynamic.detail",
+                "cg.contact.simpleinsert.dynamic.detail", "cg.contact.simpleinsert.insert",
+                "cg.contact.simpleupdate.dynamic.detail", "cg.contact.simpleupdate.update"));
         b.core.group("public").add("cxr.account.register.check");
 
         b.on("cg.art.dynamic.detail", c -> articles(c));
@@ -319,12 +323,12 @@ public class DsoMethods implements Methods {
         return ((Number) t.get("completed")).doubleValue() >= 1.0;
     }
 
-    /** A task with what the user may do on it now. */
+    /** A task with what the user may do on it: complete it, and reopen it once done. */
     private static Map<String, Object> taskView(Map<String, Object> t) {
         Map<String, Object> v = new HashMap<>(t);
-        v.put("status_completable", done(t) ? 0 : 1);
+        v.put("status_completable", 1);
         v.put("permission_completable", 1);
-        v.put("status_uncompletable", done(t) ? 1 : 0);
+        v.put("status_uncompletable", 1);
         v.put("permission_uncompletable", 1);
         return v;
     }

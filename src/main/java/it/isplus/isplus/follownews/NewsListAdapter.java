@@ -108,44 +108,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
         this.mActivity = activity;
         this.mBlockInitialParams = param;
 
-        ClacXmlRpcAndroid cxr = IsApplication.getInstance().getCXR();
-        boolean multi_company = false;
-
-        // Controllo se l'utenza è in multiaccesso
-        if ( cxr.getAziendaList() != null
-                && cxr.getAziendaList().getNumRows() > 1 ) {
-            multi_company = true;
-        }
-
-        // Controllo le notizie una per una, e se funzioni e privilegi sono abilitati aggiungo la notizia
-        for ( int i = 0; i < mTableData.getNumRows(); i++ ) {
-            CGNews news = new CGNews();
-            news.set("news", mTableData.getRow(i));
-            // Rows with no subtype are always kept. They open as plain news.
-            if ( news.getSubtype() == null ) {
-                this.mTableData.addRow(mTableData.getRow(i));
-            }
-            else if ( news.getSubtype().equalsIgnoreCase("internal_magazzino" )
-                    && IsApplication.getInstance().getCXR().isFunctionAvailable("com.britevo.clacgest.movmag.getdefault" )
-                || news.getSubtype().equalsIgnoreCase("internal_ecommerce" )
-                    && IsApplication.getInstance().getCXR().isFunctionAvailable("com.britevo.clacgest.ecommerce.articolo.getdefault" )
-                || news.getSubtype().equalsIgnoreCase("internal_request" )
-                    && IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.req.dynamic.detail" )
-                || news.getSubtype().equalsIgnoreCase("internal_attivita" )
-                    && IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.tsm.dynamic.detail" )
-                || news.getSubtype().equalsIgnoreCase("internal_cambia_azienda_no_gps" )
-                    && IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.azienda.dynamic.detail")
-                    && this.mActivity.getResources().getBoolean(R.bool.company_change_no_gps_enable)
-                    && multi_company
-                || news.getSubtype().equalsIgnoreCase("internal_cambia_azienda" )
-                    && IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.azienda.dynamic.detail" )
-                    && this.mActivity.getResources().getBoolean(R.bool.company_change_enable)
-                    && multi_company
-                || news.getSubtype().equalsIgnoreCase("news")
-                || news.getSubtype().equalsIgnoreCase("url")) {
-                    this.mTableData.addRow(mTableData.getRow(i));
-            }
-        }
+        addAllowedRows(mTableData);
 
         mActivityCalling = activity_calling;
 
@@ -418,17 +381,52 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
         return mTableData == null ? 0 : mTableData.getNumRows();
     }
 
-    // Aggiunge all'array in uso per la costruzione della lista ulteriori righe provenienti da un CXRDataTable
+    private void addAllowedRows(CXRDataTable mTableData) {
+        ClacXmlRpcAndroid cxr = IsApplication.getInstance().getCXR();
+        boolean multi_company = false;
+
+        // Controllo se l'utenza è in multiaccesso
+        if ( cxr.getAziendaList() != null
+                && cxr.getAziendaList().getNumRows() > 1 ) {
+            multi_company = true;
+        }
+
+        // Controllo le notizie una per una, e se funzioni e privilegi sono abilitati aggiungo la notizia
+        for ( int i = 0; i < mTableData.getNumRows(); i++ ) {
+            CGNews news = new CGNews();
+            news.set("news", mTableData.getRow(i));
+            // Rows with no subtype are always kept. They open as plain news.
+            if ( news.getSubtype() == null ) {
+                this.mTableData.addRow(mTableData.getRow(i));
+            }
+            else if ( news.getSubtype().equalsIgnoreCase("internal_magazzino" )
+                    && IsApplication.getInstance().getCXR().isFunctionAvailable("com.britevo.clacgest.movmag.getdefault" )
+                || news.getSubtype().equalsIgnoreCase("internal_ecommerce" )
+                    && IsApplication.getInstance().getCXR().isFunctionAvailable("com.britevo.clacgest.ecommerce.articolo.getdefault" )
+                || news.getSubtype().equalsIgnoreCase("internal_request" )
+                    && IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.req.dynamic.detail" )
+                || news.getSubtype().equalsIgnoreCase("internal_attivita" )
+                    && IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.tsm.dynamic.detail" )
+                || news.getSubtype().equalsIgnoreCase("internal_cambia_azienda_no_gps" )
+                    && IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.azienda.dynamic.detail")
+                    && this.mActivity.getResources().getBoolean(R.bool.company_change_no_gps_enable)
+                    && multi_company
+                || news.getSubtype().equalsIgnoreCase("internal_cambia_azienda" )
+                    && IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.azienda.dynamic.detail" )
+                    && this.mActivity.getResources().getBoolean(R.bool.company_change_enable)
+                    && multi_company
+                || news.getSubtype().equalsIgnoreCase("news")
+                || news.getSubtype().equalsIgnoreCase("url")) {
+                    this.mTableData.addRow(mTableData.getRow(i));
+            }
+        }
+    }
+
+    // Aggiunge all'array in uso per la costruzione della lista ulteriori righe provenienti da un CXRDataTable,
+    // con lo stesso controllo delle righe della prima pagina
     public void addRowsFromTableData (CXRDataTable tableData) {
         if ( tableData != null ) {
-            if (mTableData == null) {
-                mTableData = tableData;
-            } else {
-                for (int i = 0; i < tableData.getNumRows(); i++) {
-                    CXRDataBlock row = tableData.getRow(i);
-                    mTableData.addRowUntouched(row);
-                }
-            }
+            addAllowedRows(tableData);
         }
     }
 

@@ -14,19 +14,20 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import it.isplus.isplus.R;
@@ -175,6 +176,8 @@ public class ContactsTest extends ContactsTestCase {
         texts.addDataType("text/plain");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(viewer);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(viewer, texts);
+        // a phone's public Downloads folder sits in its external storage, where the app's file provider looks
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         ContactSchedaActivity card = openCard(openContacts(), "bianchi", "Bianchi Alimentari S.r.l.");
@@ -228,24 +231,27 @@ public class ContactsTest extends ContactsTestCase {
     }
 
     @Test
-    public void pickASupplierForAWarehouseLoad() {
+    public void pickAClientForAWarehouseUnload() {
         Activity home = loginAs(MAGAZZINO, MAGAZZINO_PWD);
-        MovmagCaricoActivity load = cardOf(home, R.string.label_load_drawer);
-        EditText contatto = load.findViewById(R.id.textContatto);
-        waitFor("the supplier field", () -> contatto.getVisibility() == View.VISIBLE);
+        MovmagCaricoActivity unload = cardOf(home, R.string.label_unload_drawer);
+        Spinner causali = unload.findViewById(R.id.spinnerCausali);
+        waitFor("the form's defaults", () -> causali.getAdapter() != null);
+        choose(causali, "Impegno previsionale");
+        EditText contatto = unload.findViewById(R.id.textContatto);
+        assertEquals(View.VISIBLE, contatto.getVisibility());
         click(contatto);
-        ShadowActivity.IntentForResult picking = startedForResult(load);
+        ShadowActivity.IntentForResult picking = startedForResult(unload);
         ListaContattiActivity list = open(picking.intent);
         RecyclerView rows = list.findViewById(R.id.rv_product_list_mov_mag);
-        waitFor("the suppliers", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
-        List<String> names = texts(rows);
-        assertTrue(names.toString(), names.containsAll(Arrays.asList("Gialli Trasporti S.r.l.", "Rossi Mario", "Verdi Costruzioni S.p.A.")));
-        assertFalse(names.contains("Bianchi Alimentari S.r.l."));
+        waitFor("the clients", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        assertNotNull(findText(rows, "Bianchi Alimentari S.r.l."));
+        assertNull(findText(rows, "Verdi Costruzioni S.p.A."));
+        assertNull(findText(rows, "Ex Clienti S.n.c."));
 
-        click(row(findText(rows, "Verdi Costruzioni S.p.A.")));
+        click(row(findText(rows, "Bianchi Alimentari S.r.l.")));
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        deliver(load, picking.intent, list);
-        assertEquals("Verdi Costruzioni S.p.A.", contatto.getText().toString().trim());
+        deliver(unload, picking.intent, list);
+        assertEquals("Bianchi Alimentari S.r.l.", contatto.getText().toString().trim());
     }
 }

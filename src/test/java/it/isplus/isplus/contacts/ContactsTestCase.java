@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -237,5 +238,18 @@ abstract class ContactsTestCase extends DsoTestCase {
             }
         }
         throw new AssertionError("no card " + home.getString(label));
+    }
+
+    /** Chooses the spinner row showing this text. */
+    static void choose(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), i, i);
+                waitFor("idle", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
     }
 }

@@ -119,14 +119,48 @@ public abstract class EcommerceTestCase extends AppTestCase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The text of the latest toast, the app's image toasts included, or null. */
+    /** Waits for a toast (the app's image toasts included) with this text. */
     protected static void waitForToast(String text) {
-        waitFor("toast " + text, () -> text.equals(lastToast()));
+        try {
+            waitFor("toast " + text, () -> text.equals(lastToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " (last toast: " + lastToast() + ")");
+        }
     }
 
     protected static Dialog latestDialog() {
         ShadowLooper.idleMainLooper();
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a drawer entry, its parents first, and brings up the screen it starts. */
+    protected <T extends Activity> T fromDrawer(Activity activity, int... labels) {
+        View nav = activity.findViewById(R.id.nav_view);
+        for (int label : labels) {
+            View item = anyText(nav, activity.getString(label));
+            assertNotNull("drawer entry " + activity.getString(label), item);
+            while (item.getId() != R.id.item_drawer) {
+                item = (View) item.getParent();
+            }
+            click(item);
+        }
+        return follow();
+    }
+
+    /** The text view with that text under root, shown or not (a closed drawer hides its entries). */
+    private static View anyText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = anyText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static RecyclerView recycler(Activity activity, int id) {

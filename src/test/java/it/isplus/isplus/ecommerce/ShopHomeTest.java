@@ -1,19 +1,93 @@
 package it.isplus.isplus.ecommerce;
 
+import android.support.v7.widget.SearchView;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import it.isplus.isplus.R;
+import it.isplus.isplus.ecommerce.category.root_list.CategoriesListFragment;
+import it.isplus.isplus.ecommerce.category.subcategories_list.SubCategoriesContainerFragment;
 import it.isplus.isplus.ecommerce.home.HomeActivity;
+import it.isplus.isplus.ecommerce.product.list.ProductsListFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
-/** The shop's home, categories, product lists and search. */
+/** The shop's home, its categories, product lists and the search. */
 public class ShopHomeTest extends EcommerceTestCase {
 
     @Test
     public void homeShowsHeaderChipsAndFilterRows() {
         HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        waitForText(home, "CATEGORIE");
         waitForText(home, "FIORI");
         waitForText(home, "Offerte");
+        // the "Novità" row: articles tagged as new, priced with VAT for a private customer
+        waitForText(home, "Ficus benjamin");
+        waitForText(home, String.format(Locale.getDefault(), "€ %.2f", 36.48));
+    }
+
+    @Test
+    public void categoriesDrillDownToProducts() {
+        HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        tapText(home, "CATEGORIE");
+        waitShown(home, CategoriesListFragment.class);
+        tapText(home, "Regali");
+        waitForToast(home.getString(R.string.no_subscat_no_art));
+
+        tapText(home, "Fiori");
+        waitShown(home, SubCategoriesContainerFragment.class);
+        waitForText(home, "Tulipani");
+        tapText(home, "Rose");
+        waitShown(home, ProductsListFragment.class);
+        waitForText(home, "Rosa bianca");
+        waitForText(home, "Bouquet di rose");
+        assertNull(findText(home, "Tulipani misti"));
+    }
+
+    @Test
+    public void chipListsItsCategoriesAndMoreListsTheRow() {
+        HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        tapText(home, "PIANTE");
+        waitShown(home, CategoriesListFragment.class);
+        waitForText(home, "Piante grasse");
+        assertNull(findText(home, "Rose"));
+
+        home.onBackPressed();
+        waitForText(home, "Offerte");
+        click(findText(((android.view.View) findText(home, "Offerte").getParent()), home.getString(R.string.ecommerce_home_filters_more)));
+        waitShown(home, ProductsListFragment.class);
+        waitForText(home, "Orchidea phalaenopsis");
+        assertNull(findText(home, "Ficus benjamin"));
+    }
+
+    @Test
+    public void searchFindsByNameAndShowsNothingForUnknownText() {
+        HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        search(home, "rosa");
+        waitShown(home, ProductsListFragment.class);
+        waitForText(home, "Rosa bianca");
         assertNotNull(findText(home, "Rosa rossa"));
+        assertNull(findText(home, "Bouquet di rose"));
+
+        search(home, "girasole");
+        waitFor("an empty list", () -> {
+            ProductsListFragment list = shown(home);
+            layout(home.getWindow().getDecorView());
+            return list != null && findText(home, "Rosa rossa") == null
+                    && recycler(home, R.id.products_list_recycler_view).getAdapter().getItemCount() == 0;
+        });
+        assertEquals(0, recycler(home, R.id.products_list_recycler_view).getAdapter().getItemCount());
+    }
+
+    private static void search(HomeActivity home, String text) {
+        SearchView view = (SearchView) toolbarItem(home, R.id.menu_search_item).getActionView();
+        view.setQuery(text, true);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
     }
 }

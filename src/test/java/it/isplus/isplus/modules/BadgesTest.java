@@ -15,6 +15,7 @@ import it.isplus.isplus.R;
 import it.isplus.isplus.badgedetection.view.BadgeListActivity;
 import it.isplus.isplus.badgedetection.view.BadgeMovementDetailActivity;
 import it.isplus.isplus.badgedetection.view.BadgeScreenActivity;
+import it.isplus.isplus.taskmanager.views.TMStartRequestHumanResourceActivity;
 import it.isplus.isplus.utility.CustomMapView;
 
 import static org.junit.Assert.assertEquals;
@@ -63,5 +64,10 @@ public class BadgesTest extends ModulesTestCase {
         waitForText(screen, "Badge magazzino");
         RecyclerView movements = screen.findViewById(R.id.movementRecycler);
         waitFor("the movements", () -> movements.getAdapter() != null && movements.getAdapter().getItemCount() == 2);
+
+        // a request about one's own badge starts from here
+        menu(screen, R.id.btn_badge_request);
+        Activity request = follow();
+        assertTrue(request instanceof TMStartRequestHumanResourceActivity);
     }
 }

@@ -4,8 +4,10 @@ import android.app.Fragment;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +18,7 @@ import it.isplus.isplus.view.news_hashtag.NewsViewActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class CommentsTest extends NewsTestCase {
@@ -56,9 +58,10 @@ public class CommentsTest extends NewsTestCase {
         assertFalse(shown.contains("Commento in attesa"));
 
         int stored = store().allComments().size();
+        Toast before = ShadowToast.getLatestToast();
         click(dialog.findViewById(R.id.btnAddComment));
         assertEquals("an empty comment is not sent", stored, store().allComments().size());
-        assertNull(lastToastText());
+        assertSame(before, ShadowToast.getLatestToast());
 
         setText(dialog, "Che bello");
         click(dialog.findViewById(R.id.btnAddComment));

@@ -55,12 +55,13 @@ public class NewsHomeTest extends NewsTestCase {
     public void allNewsComePageByPage() {
         FollownewsHomeActivity home = home();
         RecyclerView all = listWithRows(tab(home, TAB_ALL));
-        // 13 news in pages of 10: the first page less the two for modules the user lacks, then the
-        // last three, asked for as the list reaches its end
+        // 13 news in pages of 10, asked for as the list reaches its end: each page less the news
+        // for modules the user lacks (one on each page)
         waitFor("the second page", () -> all.getAdapter().getItemCount() == 11);
         all.scrollToPosition(10);
         List<String> texts = rowTexts(all);
         assertTrue(texts.toString(), texts.contains("Orari di apertura"));
+        assertFalse(texts.contains("Inventario di febbraio"));
         assertEquals(11, all.getAdapter().getItemCount());
     }
 }

@@ -2,9 +2,14 @@ package it.isplus.isplus.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,22 +39,45 @@ public class PostNewsTest extends NewsTestCase {
         return store().allNews().get(0);
     }
 
+    /** Types at the end of the text, as the keyboard does. */
+    private static void type(EditText text, String typed) {
+        text.append(typed);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a hashtag among the suggestions shown under the text. */
+    private static void pick(NewsModActivity post, String hashtag) {
+        RecyclerView suggestions = view(post, R.id.reciclerViewHashtagNewsMod);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        View item = row(suggestions, hashtag);
+        float x = (item.getLeft() + item.getRight()) / 2f;
+        float y = (item.getTop() + item.getBottom()) / 2f;
+        suggestions.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        suggestions.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void postedNewsShowsUpInTheListsWithItsHashtags() {
         FollownewsHomeActivity home = home();
         click(view(home, R.id.fab));
         NewsModActivity post = follow();
-        setText(post, R.id.editTextNewsMod, "Festa in piazza #Eventi #primavera");
+        EditText text = view(post, R.id.editTextNewsMod);
+        type(text, "Festa in piazza #ev");
+        pick(post, "#eventi");
+        type(text, "con #sa");
+        pick(post, "#sanvalentino");
+        assertEquals("Festa in piazza #eventi con #sanvalentino ", text.getText().toString());
+        type(text, "#Primavera");
         shadowOf(post).clickMenuItem(R.id.btnSaveNews);
         waitFor("the news posted", () -> "Notizia pubblicata".equals(lastToastText()));
         assertTrue(post.isFinishing());
 
         FollownewsHomeActivity again = follow();
-        waitFor("the home's tabs", () -> again.findViewById(R.id.viewpager_news) != null
-                && ((android.support.v4.view.ViewPager) again.findViewById(R.id.viewpager_news)).getAdapter() != null);
-        assertEquals("Festa in piazza #Eventi #primavera", rowTexts(listWithRows(tab(again, TAB_ALL))).get(0));
-        assertTrue(rowTexts(listWithRows(tab(again, TAB_HASHTAGS))).contains("#primavera"));
-        assertEquals(List.of("eventi", "primavera"), hashtagNames(newest()));
+        waitFor("the home's tabs", () -> ((ViewPager) again.findViewById(R.id.viewpager_news)).getAdapter() != null);
+        assertEquals("Festa in piazza #eventi con #sanvalentino #Primavera", rowTexts(listWithRows(tab(again, TAB_ALL))).get(0));
+        assertTrue(rowTexts(listWithRows(tab(again, TAB_HASHTAGS))).contains("#Primavera"));
+        assertEquals(List.of("eventi", "sanvalentino", "Primavera"), hashtagNames(newest()));
     }
 
     @Test

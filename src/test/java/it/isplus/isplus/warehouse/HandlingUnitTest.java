@@ -3,7 +3,7 @@ package it.isplus.isplus.warehouse;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputEditText;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,8 +100,9 @@ public class HandlingUnitTest extends WarehouseTestCase {
     public void aReintegrationTakesTheQuantityAndOrderGivenForTheUnit() {
         Activity home = home();
         Activity stock = drawer(home, R.string.reload_from_production);
-        scanStep(stock, UNITS_STOCK, "SSCC", "380012340000000042");
+        waitFor("the unit scan", () -> stock.findViewById(R.id.txt_reason_selected) != null);
         assertEquals("Adeguamento Giacenze Aumento", ((TextView) stock.findViewById(R.id.txt_reason_selected)).getText().toString());
+        scanStep(stock, UNITS_STOCK, "SSCC", "380012340000000042");
 
         waitFor("the attributes", () -> stock.findViewById(R.id.edittext_odl) != null);
         TextInputEditText qty = first(stock.findViewById(R.id.swipe_container), TextInputEditText.class);

@@ -82,6 +82,7 @@ public class NewsModActivity extends MyAppCompatActivity {
     private EditText editTextNewsMod;
     private IsplusRecyclerView reciclerViewHashtagNewsMod;  // variabile che gestisce la lista dinamica di hashtag disponibili
     private HashtagNewsListAdapter mHashtagNewsListAdapter;  //adapter che gestisce gli hashtag inseriti nella notizia
+    private RecyclerItemClickListener mHashtagItemClickListener; // tap su un suggerimento (quello dell'ultimo tasto)
     private CallInsertNewsTask mCallInsertNewsTask;
     private MenuItem mBtnSaveNews;
     private MenuItem mBtnAttachImage;
@@ -271,9 +272,12 @@ public class NewsModActivity extends MyAppCompatActivity {
                         mHashtagNewsListAdapter = new HashtagNewsListAdapter(getApplicationContext(), table_hash_to_view);
 
                         reciclerViewHashtagNewsMod.setAdapter(mHashtagNewsListAdapter);
-                        // A new item touch listener is added on every keystroke that begins with
-                        // "#". Each one captures that keystroke's prefix and suffix text.
-                        reciclerViewHashtagNewsMod.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
+                        // The item touch listener is replaced on every keystroke that begins with
+                        // "#", so a tap uses this keystroke's prefix and suffix text.
+                        if (mHashtagItemClickListener != null) {
+                            reciclerViewHashtagNewsMod.removeOnItemTouchListener(mHashtagItemClickListener);
+                        }
+                        mHashtagItemClickListener = new RecyclerItemClickListener(getApplicationContext(), new RecyclerItemClickListener.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
                                 if (view.getTag(R.string.name) != null) {
@@ -292,7 +296,8 @@ public class NewsModActivity extends MyAppCompatActivity {
                                     }
                                 }
                             }
-                        }));
+                        });
+                        reciclerViewHashtagNewsMod.addOnItemTouchListener(mHashtagItemClickListener);
 
                     }
                 } else {

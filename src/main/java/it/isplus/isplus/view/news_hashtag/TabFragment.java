@@ -351,7 +351,7 @@ public class TabFragment extends Fragment {
                     int start_pos = mNewsListAdapter.getItemCount();
 
                     mNewsListAdapter.addRowsFromTableData(tableData);
-                    mNewsListAdapter.notifyItemRangeInserted(start_pos, tableData.getNumRows());
+                    mNewsListAdapter.notifyItemRangeInserted(start_pos, mNewsListAdapter.getItemCount() - start_pos);
                 }
 
             } else {
@@ -608,7 +608,7 @@ public class TabFragment extends Fragment {
                     int start_pos = mNewsListAdapter.getItemCount();
 
                     mNewsListAdapter.addRowsFromTableData(tableData);
-                    mNewsListAdapter.notifyItemRangeInserted(start_pos, tableData.getNumRows());
+                    mNewsListAdapter.notifyItemRangeInserted(start_pos, mNewsListAdapter.getItemCount() - start_pos);
                 }
 
             } else {
@@ -842,7 +842,7 @@ public class TabFragment extends Fragment {
                     int start_pos = mNewsListAdapter.getItemCount();
 
                     mNewsListAdapter.addRowsFromTableData(tableData);
-                    mNewsListAdapter.notifyItemRangeInserted(start_pos, tableData.getNumRows());
+                    mNewsListAdapter.notifyItemRangeInserted(start_pos, mNewsListAdapter.getItemCount() - start_pos);
                 }
             }else{
                 Log.e(method_name, result_message);

@@ -166,8 +166,14 @@ public class InhibitionViewModel extends BaseObservable {
     */
    @BindingAdapter(requireAll=false,value={"inhibitionReasonSelected","show","selectionAttrChanged","visibilityModify"})
     public static void setInhibitionReasonSelected(final Spinner spinner, final Inhibition inhibitionReasonSelected, final boolean val, final InverseBindingListener inverseBindingListener, final InverseBindingListener inverseBindingListener1){
-        // A new adapter and listener are installed each time the binding runs, which resets the
-        // spinner before the selection below is restored.
+        // The adapter and listener are installed on the first binding only: a new adapter would
+        // select again, whose listener would change the view model and bind again, without end.
+        if (spinner.getAdapter() != null) {
+            if (inhibitionReasonSelected != null && spinner.getSelectedItem() != inhibitionReasonSelected) {
+                spinner.setSelection(((ArrayAdapter<Inhibition>) spinner.getAdapter()).getPosition(inhibitionReasonSelected));
+            }
+            return;
+        }
         final  ArrayAdapter<Inhibition> arrayAdapter = new ArrayAdapter<Inhibition>(spinner.getContext(), android.R.layout.simple_spinner_dropdown_item, mInhibitionReason);
         spinner.setAdapter(arrayAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

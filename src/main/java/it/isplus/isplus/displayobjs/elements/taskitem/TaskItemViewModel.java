@@ -251,8 +251,8 @@ public class TaskItemViewModel extends DisplayObjsItemViewModel {
 
     /**
      * The checkbox flips optimistically before the server call and is flipped back on a null
-     * result, a false or missing result flag, or an error. If the task allows no transition, the
-     * method name stays null and the flip is only undone when the server replies.
+     * result, a false or missing result flag, or an error. If the task allows no transition, or
+     * the method is not available, the flip is undone at once.
      */
     public void onCheckItem() {
         Log.d(TAG, "provo a  chiudere");
@@ -273,9 +273,9 @@ public class TaskItemViewModel extends DisplayObjsItemViewModel {
         }
 
         mChecked.set(!mChecked.get());
-        // The request is sent only when the backend reports this method as available; if not, the
-        // checkbox stays flipped locally with no server confirmation.
-        if ( IsApplication.getInstance().getCXR().isFunctionAvailable(beMethodOnTaskOperation) ) {
+        // The request is sent only when the task allows the change and the backend reports the
+        // method as available; otherwise the flip is undone at once.
+        if ( beMethodOnTaskOperation != null && IsApplication.getInstance().getCXR().isFunctionAvailable(beMethodOnTaskOperation) ) {
             final ProgressDialog dialog = new ProgressDialog(this.mContext);
             dialog.setTitle(R.string.waiting_title);
             dialog.setMessage(this.mContext.getString(R.string.loading));
@@ -323,6 +323,8 @@ public class TaskItemViewModel extends DisplayObjsItemViewModel {
                         MyAppCompatActivity.dismissProgressDialog(dialog);
                         ImageToast.makeErrorText(this.mContext, e.getMessage(), Toast.LENGTH_LONG).show();
                     });
+        } else {
+            mChecked.set(!mChecked.get());
         }
 
     }
