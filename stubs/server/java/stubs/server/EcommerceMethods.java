@@ -73,7 +73,7 @@ public class EcommerceMethods implements Methods {
         b.core.group("ecommerce_agent").addAll(List.of(P + "contatto.lista", P + "contatto.detail", P + "ordine.update",
                 P + "ordine.withsignature", P + "movimento.detail.discount", P + "movimento.update.discount",
                 "com.britevo.clacgest.purchaseorder.ordine.lista", "com.britevo.clacgest.purchaseorder.ordine.getscheda",
-                "com.britevo.clacgest.purchaseorder.ordine.getpdf", "cg.contact.simpleupdate.dynamic.detail"));
+                "com.britevo.clacgest.purchaseorder.ordine.getpdf"));
 
         b.on(P + "articolo.getdefault", c -> defaults());
         b.on(P + "articolo.lista", this::lista);
@@ -120,6 +120,30 @@ public class EcommerceMethods implements Methods {
         }
         return Wire.map("id", id, "numero", d.get("serie") + "/" + d.get("nrdoc"), "totale", d.get("apagare"),
                 "id_contatto_istanza", d.get("id_cli"), "metodi", List.of("PAYPayPal", "PAYSetefiMercury"));
+    }
+
+    /**
+     * The files the app downloads over plain HTTP under the "files" path of the server: article
+     * sheets (".pdf") and article images (".png"); path as in the URLs, e.g. "ecommerce/bouquet.png".
+     * Null when there is none.
+     */
+    public synchronized byte[] file(String path) {
+        String prefix = String.valueOf(seed.get("files_url"));
+        for (Map<String, Object> art : articles) {
+            String url = prefix + path;
+            if (url.equals(art.get("article_sheet"))) {
+                List<String> text = new ArrayList<>(List.of(String.valueOf(art.get("nome")), "Codice " + art.get("codice"),
+                        "Marca " + art.get("marca")));
+                for (Map<String, Object> a : list(art, "attributi")) {
+                    text.add(a.get("descrizione") + ": " + a.get("valore"));
+                }
+                return pdf(text);
+            }
+            if (objs(art, "images").contains(url)) {
+                return Base64.getDecoder().decode(String.valueOf(seed.get("thumb")));
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------ defaults and catalogue

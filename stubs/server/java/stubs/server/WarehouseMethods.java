@@ -268,7 +268,8 @@ public class WarehouseMethods implements Methods {
             if (expired(m)) {
                 return Wire.error("KO_ERROR_EXPIRED_INSERT_MOVMAG", "Merce scaduta: non si può caricare");
             }
-            if (sscc != null && location(sscc) != null) {
+            // A new unit comes in once; a stock adjustment may add to a unit already in stock.
+            if (sscc != null && location(sscc) != null && !"giacenza".equals(causale(str(m.get("causale"))).get("tipologia"))) {
                 return Wire.error("KO_ERROR_INSERT_CARICO", "UDM " + sscc + " già caricata");
             }
         } else if (sscc != null && stock(str(art.get("id")), mag, null, sscc) < qta) {
@@ -330,6 +331,7 @@ public class WarehouseMethods implements Methods {
             }
             m = new HashMap<>(load);
             m.remove("id");
+            m.remove("ts_movimento");
             m.put("code_internal_magazzino_scarico", load.get("code_internal_magazzino"));
             m.put("quantita", Math.min(num(load.get("quantita")), stock(str(load.get("id_articolo")),
                     str(load.get("code_internal_magazzino")), str(load.get("codice_lotto")), str(load.get("codice_sscc")))));

@@ -44,13 +44,13 @@ public class TaskTest extends DsoTestCase {
         CheckBox order = box(list, "Ordine fornitore viteria");
         assertFalse(order.isChecked());
         click(order);
-        waitFor("the task completed", () -> done(504));
-        assertEquals("Attività completata", lastToast());
+        waitFor("the task completed", () -> "Attività completata".equals(lastToast()));
+        assertTrue(done(504));
         assertTrue(box(list, "Ordine fornitore viteria").isChecked());
 
         click(box(list, "Ordine fornitore viteria"));
-        waitFor("the task reopened", () -> !done(504));
-        assertEquals("Attività riaperta", lastToast());
+        waitFor("the task reopened", () -> "Attività riaperta".equals(lastToast()));
+        assertFalse(done(504));
         assertFalse(box(list, "Ordine fornitore viteria").isChecked());
         assertFalse("an event has no box", box(list, "Riunione mensile").isShown());
     }
@@ -72,12 +72,13 @@ public class TaskTest extends DsoTestCase {
         waitFor("the refresh", () -> findText(detail, "Prendi in carico") == null);
 
         click(box(detail, "Conta scaffale B"));
-        waitFor("the sub-task completed", () -> done(503));
+        waitFor("the sub-task completed", () -> "Attività completata".equals(lastToast()));
+        assertTrue(done(503));
         detail.refresh();
         waitFor("the refreshed sub-tasks", () -> box(detail, "Conta scaffale B").isChecked());
         tap(detail, "Completa attività");
         waitFor("the task completed", () -> done(501));
-        assertEquals("Attività completata", lastToast());
+        waitFor("the refresh", () -> findText(detail, "Completa attività") == null);
     }
 
     /** The task's customer opens its card; an address row's map icon opens the map at that address. */

@@ -113,7 +113,6 @@ public class ProductSheetTest extends EcommerceTestCase {
     public void componentsOfABillOfMaterialsGoToTheCart() {
         HomeActivity home = shopHome(SHOP, SHOP_PWD);
         openArticle(home, "Composizioni", null, "Composizione San Valentino");
-        waitFor("the share item", () -> toolbarItem(home, R.id.menu_share_item).isVisible());
         assertNull(findText(home, home.getString(R.string.add_to_cart)));
         tapText(home, home.getString(R.string.ecommerce_product_components));
         waitShown(home, ProductComponentsFragment.class);
@@ -130,6 +129,17 @@ public class ProductSheetTest extends EcommerceTestCase {
         waitForToast(home.getString(R.string.ecommerce_product_components_move_to_cart_complete));
         assertEquals("3", badge(home));
         assertEquals(4.0, MyApplication.getCGFattura().getMovimento(2).getDouble("quantita"), 0);
+    }
+
+    @Test
+    public void articleSheetIsDownloadedToShare() throws Exception {
+        HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        openArticle(home, "Composizioni", null, "Composizione San Valentino");
+        waitFor("the share item", () -> toolbarItem(home, R.id.menu_share_item).isVisible());
+        menu(home, R.id.menu_share_item);
+        File sheet = new File(home.getExternalCacheDir(), "composizione_san_valentino.pdf");
+        waitForToast(home.getString(R.string.no_app_available_for_file));
+        assertTrue(new String(Files.readAllBytes(sheet.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
     /** Chooses the value at index for the attribute with that label. */

@@ -1,6 +1,7 @@
 package it.isplus.isplus.ecommerce;
 
 import android.support.v7.widget.SearchView;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,6 +49,18 @@ public class ShopHomeTest extends EcommerceTestCase {
         waitForText(home, "Rosa bianca");
         waitForText(home, "Bouquet di rose");
         assertNull(findText(home, "Tulipani misti"));
+
+        // a sub-category with sub-categories of its own opens one level deeper; its products from the level's row
+        home.onBackPressed();
+        home.onBackPressed();
+        tapText(home, "Piante");
+        tapText(home, "Piante da interno");
+        waitForText(home, "Orchidee");
+        View level = (View) findText(home, "Piante da interno").getParent();
+        click(((android.view.ViewGroup) level).getChildAt(1));
+        waitShown(home, ProductsListFragment.class);
+        waitForText(home, "Ficus benjamin");
+        assertNull(findText(home, "Orchidea phalaenopsis"));
     }
 
     @Test

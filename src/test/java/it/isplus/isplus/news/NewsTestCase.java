@@ -80,12 +80,15 @@ public abstract class NewsTestCase extends AppTestCase {
         return out;
     }
 
-    /** The row that shows a text, as the list holds it. */
+    /** The row that shows a text, scrolling the list to it. */
     protected static View row(RecyclerView list, String text) {
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (findText(list.getChildAt(i), text) != null) {
+                    return list.getChildAt(i);
+                }
             }
         }
         throw new AssertionError("no row shows " + text + " in " + rowTexts(list));

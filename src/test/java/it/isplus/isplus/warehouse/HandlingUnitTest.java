@@ -3,7 +3,6 @@ package it.isplus.isplus.warehouse;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.design.widget.TextInputEditText;
-import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,9 +54,7 @@ public class HandlingUnitTest extends WarehouseTestCase {
         Activity load = start(home, R.string.load_from_udm);
         scanStep(load, UNITS_IN, "SSCC", "380012340000000066");
         scanStep(load, WAREHOUSE, "EAN-13", "8001000000062");
-        AlertDialog anomaly = alert();
-        assertTrue(message(anomaly), message(anomaly).contains("Costo di carico a zero"));
-        yes(anomaly);
+        yes(alert("Costo di carico a zero"));
         toast("Carico eseguito");
         assertTrue(newest(home).contains("Gadget omaggio"));
     }
@@ -67,15 +64,11 @@ public class HandlingUnitTest extends WarehouseTestCase {
         Activity load = start(home(), R.string.load_from_udm);
         scanStep(load, UNITS_IN, "SSCC", "380012340000000011");
         scanStep(load, WAREHOUSE, "EAN-13", "8001000000048");
-        AlertDialog refused = alert();
-        assertTrue(message(refused), message(refused).contains("già caricata"));
-        yes(refused);
+        yes(alert("UDM 380012340000000011 già caricata"));
 
         scanStep(load, UNITS_IN, "SSCC", "380012340000000059");
         scanStep(load, WAREHOUSE, "EAN-13", "8001000000048");
-        AlertDialog expired = alert();
-        assertTrue(message(expired), message(expired).contains("Merce scaduta"));
-        yes(expired);
+        yes(alert("Merce scaduta"));
         waitFor("back to the unit scan", () -> UNITS_IN.contentEquals(((TextView) load.findViewById(R.id.txt_intro_barcode_scanner)).getText()));
     }
 
@@ -85,9 +78,7 @@ public class HandlingUnitTest extends WarehouseTestCase {
         Activity unload = start(home, R.string.unload_from_udm);
         scanStep(unload, UNITS_OUT, "SSCC", "380012340000000011");
         scanStep(unload, WAREHOUSE, "EAN-13", "8001000000017");
-        AlertDialog anomaly = alert();
-        assertTrue(message(anomaly), message(anomaly).contains("non disponibile in magazzino"));
-        answer(anomaly, DialogInterface.BUTTON_NEGATIVE);
+        answer(alert("Quantità richiesta non disponibile in magazzino"), DialogInterface.BUTTON_NEGATIVE);
 
         scanStep(unload, UNITS_OUT, "SSCC", "380012340000000011");
         scanStep(unload, WAREHOUSE, "EAN-13", "8001000000024");

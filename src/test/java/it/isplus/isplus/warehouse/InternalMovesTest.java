@@ -30,10 +30,14 @@ public class InternalMovesTest extends WarehouseTestCase {
     }
 
     void move(MovmagMuoviActivity move, String article, String qty, String to) {
-        pickArticle(move, move.findViewById(R.id.textArticolo), article);
-        type(move.findViewById(R.id.textQuantMovmag), qty);
+        EditText quantity = move.findViewById(R.id.textQuantMovmag);
+        EditText name = move.findViewById(R.id.textArticolo);
+        pickArticle(move, name, article);
+        waitFor("the article's name", () -> name.getText().length() > 0);
+        type(quantity, qty);
+        // The quantity comes back from the recalculation as a decimal.
+        waitFor("the recalculated movement", () -> (qty + ".0").contentEquals(quantity.getText()));
         pickWarehouse(move, move.findViewById(R.id.textMagazzinoDest), to);
-        waitFor("the recalculated movement", () -> ((EditText) move.findViewById(R.id.textArticolo)).getText().length() > 0);
         menu(move, R.id.btn_mov_mag_save);
     }
 

@@ -164,7 +164,7 @@ public class TraceTest extends WarehouseTestCase {
 
         // The same unit again is refused.
         scan(input, "380012340000000028");
-        assertTrue(message(alert()).startsWith("UDM già caricata : 380012340000000028"));
+        alert("UDM già caricata : 380012340000000028");
     }
 
     /** Swipes a row sideways (direction 1 right, -1 left) as a finger does. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -139,13 +140,14 @@ abstract class WarehouseTestCase extends AppTestCase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The newest alert dialog still shown, once one is. */
-    static AlertDialog alert() {
+    /** The alert shown whose message holds this text, once it shows. */
+    static AlertDialog alert(String text) {
         AlertDialog[] found = new AlertDialog[1];
-        waitFor("an alert", () -> {
+        waitFor("an alert with " + text, () -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i) instanceof AlertDialog && shown.get(i).isShowing()) {
+                if (shown.get(i) instanceof AlertDialog && !(shown.get(i) instanceof ProgressDialog) && shown.get(i).isShowing()
+                        && message((AlertDialog) shown.get(i)).contains(text)) {
                     found[0] = (AlertDialog) shown.get(i);
                     return true;
                 }
@@ -171,7 +173,25 @@ abstract class WarehouseTestCase extends AppTestCase {
 
     /** Waits until a toast with this text shows. */
     static void toast(String text) {
-        waitFor("toast " + text, () -> lastToast() != null && lastToast().startsWith(text));
+        long end = System.currentTimeMillis() + 30000;
+        while (lastToast() == null || !lastToast().startsWith(text)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no toast " + text + ", last: " + lastToast() + ", dialogs: " + dialogs());
+            }
+            waitFor("idle", () -> true);
+            sleep(20);
+        }
+    }
+
+    /** The messages of the alerts shown, for failure reports. */
+    static List<String> dialogs() {
+        List<String> out = new java.util.ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) {
+                out.add(message((AlertDialog) d));
+            }
+        }
+        return out;
     }
 
     /** Finds a view under a root whose class is given (the first in layout order). */
