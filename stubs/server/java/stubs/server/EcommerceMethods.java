@@ -1,5 +1,9 @@
 package stubs.server;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -12,6 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.Executors;
 
 /**
  * The shop (seed: ecommerce.json): home layout and defaults, a catalogue of categories and articles
@@ -20,6 +25,8 @@ import java.util.WeakHashMap;
  * (carts, quotations, orders; invoices and purchase orders from the seed).
  * Customers are the seed's ("clienti": the users' own contacts and the anonymous one) and the
  * contacts store's ({@link ContactsMethods#of(Backend)}), where the agent finds his customers.
+ * Article images and sheets are downloaded over plain HTTP from a small file server of the shop's
+ * own (see {@link #file(String)}).
  * Other areas reach the documents with {@link #of(Backend)}: documents(), payableDocument(id).
  */
 public class EcommerceMethods implements Methods {
@@ -41,6 +48,8 @@ public class EcommerceMethods implements Methods {
     private final List<Map<String, Object>> purchaseOrders = Seed.list(seed, "ordini_acquisto");
     private int lineCounter;
     private Backend backend;
+    private static HttpServer filesServer;
+    private static volatile EcommerceMethods filesOwner;
 
     /** The shop of a running backend (null before it registered). */
     public static EcommerceMethods of(Backend backend) {
@@ -123,15 +132,12 @@ public class EcommerceMethods implements Methods {
     }
 
     /**
-     * The files the app downloads over plain HTTP under the "files" path of the server: article
-     * sheets (".pdf") and article images (".png"); path as in the URLs, e.g. "ecommerce/bouquet.png".
-     * Null when there is none.
+     * The files the app downloads over plain HTTP: article sheets (".pdf") and article images
+     * (".png"), by file name; null when there is none.
      */
-    public synchronized byte[] file(String path) {
-        String prefix = String.valueOf(seed.get("files_url"));
+    public synchronized byte[] file(String name) {
         for (Map<String, Object> art : articles) {
-            String url = prefix + path;
-            if (url.equals(art.get("article_sheet"))) {
+            if (name.equals(art.get("article_sheet"))) {
                 List<String> text = new ArrayList<>(List.of(String.valueOf(art.get("nome")), "Codice " + art.get("codice"),
                         "Marca " + art.get("marca")));
                 for (Map<String, Object> a : list(art, "attributi")) {
@@ -139,11 +145,45 @@ public class EcommerceMethods implements Methods {
                 }
                 return pdf(text);
             }
-            if (objs(art, "images").contains(url)) {
+            if (objs(art, "images").contains(name)) {
                 return Base64.getDecoder().decode(String.valueOf(seed.get("thumb")));
             }
         }
         return null;
+    }
+
+    /**
+     * The address of a file of {@link #file(String)}. The files are served over plain HTTP by a
+     * small server of their own on a free port of 127.0.0.1 (one per process, answering for the
+     * latest shop), next to the XML-RPC one.
+     */
+    private String url(Object name) {
+        synchronized (EcommerceMethods.class) {
+            filesOwner = this;
+            if (filesServer == null) {
+                try {
+                    filesServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                    filesServer.setExecutor(Executors.newCachedThreadPool(r -> {
+                        Thread t = new Thread(r, "ecommerce-files");
+                        t.setDaemon(true);
+                        return t;
+                    }));
+                    filesServer.createContext("/files/", exchange -> {
+                        EcommerceMethods owner = filesOwner;
+                        byte[] body = owner.file(exchange.getRequestURI().getPath().substring("/files/".length()));
+                        exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
+                        if (body != null) {
+                            exchange.getResponseBody().write(body);
+                        }
+                        exchange.close();
+                    });
+                    filesServer.start();
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return "http://127.0.0.1:" + filesServer.getAddress().getPort() + "/files/" + name;
+        }
     }
 
     // ------------------------------------------------------------------ defaults and catalogue
@@ -257,7 +297,7 @@ public class EcommerceMethods implements Methods {
         List<Object> images = objs(art, "images");
         Map<String, Object> row = Wire.map("id", art.get("id"), "codice", art.get("codice"), "nome", art.get("nome"),
                 "marca", art.get("marca"), "flag_tipo", 0, "decimal_price", config.get("decimal_price"), "has_image", !images.isEmpty(),
-                "image_url", withImage && !images.isEmpty() ? images.get(0) : "");
+                "image_url", withImage && !images.isEmpty() ? url(images.get(0)) : "");
         if (withPrice) {
             row.putAll(prices(art, customer, null));
         }
@@ -304,9 +344,8 @@ public class EcommerceMethods implements Methods {
             o.putAll(prices(art, customer(c.req.get("id_contatto_prezzo")), null));
         }
         if (art.get("article_sheet") != null) {
-            String url = String.valueOf(art.get("article_sheet"));
-            o.put("article_sheet", url);
-            o.put("cxr_article_sheet", Wire.map("url_name", url.substring(url.lastIndexOf('/') + 1), "url_mimetype", "application/pdf"));
+            o.put("article_sheet", url(art.get("article_sheet")));
+            o.put("cxr_article_sheet", Wire.map("url_name", art.get("article_sheet"), "url_mimetype", "application/pdf"));
         }
         List<Map<String, Object>> attributes = new ArrayList<>();
         for (Map<String, Object> a : list(art, "attributi")) {
@@ -315,8 +354,8 @@ public class EcommerceMethods implements Methods {
         o.put("lista_attributi", Wire.table(attributes));
         o.put("url_list", Wire.table(copies(list(art, "url_list"))));
         List<Map<String, Object>> images = new ArrayList<>();
-        for (Object url : objs(art, "images")) {
-            images.add(Wire.map("url", url));
+        for (Object name : objs(art, "images")) {
+            images.add(Wire.map("url", url(name)));
         }
         o.put("image_list", Wire.table(images));
         List<Map<String, Object>> attachments = new ArrayList<>();
@@ -472,7 +511,7 @@ public class EcommerceMethods implements Methods {
         l.putIfAbsent("code_combinato", art.get("codice"));
         l.put("nome_articolo", art.get("nome"));
         List<Object> images = objs(art, "images");
-        l.put("url_image_articolo", images.isEmpty() ? null : images.get(0));
+        l.put("url_image_articolo", images.isEmpty() ? null : url(images.get(0)));
         if (l.get("autogenerated_code") == null || String.valueOf(l.get("autogenerated_code")).isEmpty()) {
             l.put("autogenerated_code", "MOV" + (++lineCounter));
         }

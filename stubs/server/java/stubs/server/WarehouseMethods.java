@@ -637,12 +637,21 @@ public class WarehouseMethods implements Methods {
             return "Articolo dell'etichetta non riconosciuto";
         }
         Map<String, Object> from = unit != null ? unit : new HashMap<>();
-        putIfEmpty(m, "codice_sscc", label.getOrDefault("sscc", from.get("sscc")));
-        putIfEmpty(m, "codice_lotto", label.getOrDefault("lotto", from.get("codice_lotto")));
-        putIfEmpty(m, "quantita", label.getOrDefault("quantita", from.get("quantita")));
-        putIfEmpty(m, "scadenza", label.getOrDefault("scadenza", from.get("scadenza")));
-        putIfEmpty(m, "ts_produzione", label.getOrDefault("ts_produzione", from.get("ts_produzione")));
-        putIfEmpty(m, "id_contatto", from.get("id_contatto"));
+        // A label of another unit than the movement's replaces its values.
+        boolean otherUnit = label.get("sscc") != null && !label.get("sscc").equals(str(m.get("codice_sscc")));
+        if (otherUnit) {
+            for (String k : new String[]{"code_internal_magazzino_partenza", "obj_magazzino_partenza", "prezzo", "prezzo_vendita", "quantita_secondaria"}) {
+                m.remove(k);
+            }
+        }
+        for (String[] k : new String[][]{{"codice_sscc", "sscc"}, {"codice_lotto", "lotto"}, {"quantita", "quantita"},
+                {"scadenza", "scadenza"}, {"ts_produzione", "ts_produzione"}, {"id_contatto", "id_contatto"}}) {
+            Object value = label.containsKey(k[1]) ? label.get(k[1]) : from.get(k[0].equals("codice_sscc") ? "sscc" : k[0]);
+            if (otherUnit) {
+                m.remove(k[0]);
+            }
+            putIfEmpty(m, k[0], value);
+        }
         Map<String, Object> comb = new HashMap<>(sub(m, "obj_combinato"));
         comb.put("id_articolo", art.get("id"));
         m.put("obj_combinato", comb);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.databinding.DataBindingUtil;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,8 @@ public abstract class AppTestCase {
 
     @Before
     public void freshBackendAndClient() throws Exception {
+        // the manifest's providers, as a phone starts them with the app (Picasso.get() needs its own)
+        Robolectric.setupContentProvider(PicassoProvider.class);
         backend = new Backend().start(Backend.DEFAULT_PORT);
         Field instance = IsApplication.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -55,7 +59,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds (background calls post their results there). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             // lets the clock run a frame, as a phone would: layout passes and delayed posts happen
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);

@@ -334,11 +334,11 @@ public class DrawerRouter {
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
 							(CardDefault cd) -> {
-								// A null result returns before the dialog is dismissed. The dialog
-								// is not cancelable, so it stays on screen in that case.
+								// The dialog is not cancelable, so it goes before a null result
+								// (a failed request, already reported) returns.
+								MyAppCompatActivity.dismissProgressDialog(loading);
 								if (cd == null) return;
 
-								MyAppCompatActivity.dismissProgressDialog(loading);
 								// Exactly one card opens the list with that card's screen stacked
 								// on top, so Back from the card lands on the list.
 								if (cd.getTotalCards() == 1)
@@ -369,10 +369,9 @@ public class DrawerRouter {
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(
 							(CardDefault cd) -> {
-								// As with My Card, a null default returns with the loading dialog
-								// still showing.
-								if (cd == null) return;
+								// As with My Card, the dialog goes before a null default returns.
 								MyAppCompatActivity.dismissProgressDialog(loading);
+								if (cd == null) return;
 								mActivity.startActivity(CardSearchActivity.getStartIntent(mActivity, cd));
 							}
 					);

@@ -52,7 +52,7 @@ public class DsoRulesTest extends DsoTestCase {
         });
         backend.on("test.rules.save", c -> {
             synchronized (saved) {
-                saved.add(DsoMethods.values(c.req.sub("mainobj")));
+                saved.add(c.req.sub("mainobj") != null ? DsoMethods.values(c.req.sub("mainobj")) : new java.util.HashMap<>());
             }
             Map<String, Object> r = Wire.ok("salvato");
             if (answerDestination != null) {
@@ -74,8 +74,10 @@ public class DsoRulesTest extends DsoTestCase {
         return DsoMethods.row(f, null);
     }
 
+    /** An action calling test.rules.save with the whole main object. */
     private static Object[] save(Object... more) {
-        List<Object> out = new ArrayList<>(List.of("action_code", "UNKNOWN", "be_method", "test.rules.save"));
+        List<Object> out = new ArrayList<>(List.of("action_code", "UNKNOWN", "be_method", "test.rules.save",
+                "be_method_params", Wire.table(List.of(Wire.map("name", "mainobj", "value_obj", true, "value_use_main_obj", true)))));
         out.addAll(List.of(more));
         return out.toArray();
     }

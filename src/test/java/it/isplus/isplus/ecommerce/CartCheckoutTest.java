@@ -242,6 +242,7 @@ public class CartCheckoutTest extends EcommerceTestCase {
 
         home.onBackPressed();
         CartFragment cart = waitShown(home, CartFragment.class);
+        recalculated(home);
         click(findText(cart.getView(), "5"));
         AlertDialog dialog = (AlertDialog) latestDialog();
         ((EditText) dialog.findViewById(R.id.ecommere_quantity_edit)).setText("6");

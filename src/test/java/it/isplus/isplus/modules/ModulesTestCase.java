@@ -8,9 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -23,16 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the badge and loyalty card tests. */
 public abstract class ModulesTestCase extends AppTestCase {
-
-    /** agente@'s home is the shop, which loads images: Picasso as its provider would set it up on a device. */
-    @Before
-    public void picasso() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(app()).build());
-        } catch (IllegalStateException alreadySet) {
-            // kept from an earlier test of this sandbox
-        }
-    }
 
     /** Taps a drawer entry, its parents first, and brings up the screen it starts. */
     protected <T extends Activity> T fromDrawer(Activity activity, String... labels) {
