@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Spinner that lets the user tick several items in a dialog. It shows the ticked items joined by
- * "," (the text getSelectedItem gives back), or allText when none is ticked.
+ * "," (the text getSelectedItem gives back), or allText when all of them are ticked.
  */
 public class MultiSpinner extends Spinner {
 
@@ -37,7 +37,7 @@ public class MultiSpinner extends Spinner {
         this.allText = allText;
         this.listener = listener;
         this.selected = new boolean[items.size()];
-        showText(allText);
+        showText("");
     }
 
     @Override
@@ -57,12 +57,14 @@ public class MultiSpinner extends Spinner {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         StringBuilder text = new StringBuilder();
+                        boolean all = true;
                         for (int i = 0; i < items.size(); i++) {
                             if (selected[i]) {
                                 text.append(text.length() > 0 ? "," : "").append(items.get(i));
                             }
+                            all &= selected[i];
                         }
-                        showText(text.length() > 0 ? text.toString() : allText);
+                        showText(all && !items.isEmpty() ? allText : text.toString());
                         if (listener != null) {
                             listener.onItemsSelected(selected);
                         }

@@ -86,7 +86,7 @@ public class SignUpCompanyPaymentTest extends DsoTestCase {
 
     @Test
     public void payADocumentAtTheServersAddress() {
-        Activity home = loginAs("shop@sanvalentino.it", "shop12345");
+        Activity home = loginAs(ADMIN, ADMIN_PASSWORD);
         Intent pay = new Intent(home, PaymentMethodActivity.class).putExtra("idObj", 7001);
         String approval = "https://pagamenti.sanvalentino.it/approva/PAYPayPal/7001";
         ResolveInfo browser = new ResolveInfo();

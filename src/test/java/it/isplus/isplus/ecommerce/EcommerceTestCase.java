@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,12 +45,6 @@ public abstract class EcommerceTestCase extends AppTestCase {
         ready.setAccessible(true);
         ready.set(null, false);
         ShadowToast.reset();
-        try {
-            // the library's PicassoProvider, which sets Picasso up on a device, is not run here
-            Picasso.setSingletonInstance(new Picasso.Builder(app()).build());
-        } catch (IllegalStateException alreadySet) {
-            // kept from an earlier test of this sandbox
-        }
     }
 
     /** Logs in and waits for the shop's home to show its rows. */

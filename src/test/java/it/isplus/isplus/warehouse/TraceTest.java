@@ -1,7 +1,6 @@
 package it.isplus.isplus.warehouse;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +15,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
 
 import it.isplus.isplus.R;
 import it.isplus.isplus.view.magazzino.ListaMovmagTraceActivity;
@@ -177,6 +177,6 @@ public class TraceTest extends WarehouseTestCase {
             rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + direction * i * rows.getWidth() / 10f, y, 0));
         }
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + direction * rows.getWidth(), y, 0));
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 }

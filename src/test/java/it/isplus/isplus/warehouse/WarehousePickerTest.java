@@ -1,6 +1,5 @@
 package it.isplus.isplus.warehouse;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
