@@ -22,7 +22,6 @@ public class DsoMethods implements Methods {
 
     private final Map<String, Object> seed = Seed.load("dso.json");
     private final List<Map<String, Object>> articles = Seed.list(seed, "articoli");
-    private final List<Map<String, Object>> suppliers = Seed.list(seed, "fornitori");
     private final List<Map<String, Object>> tasks = Seed.list(seed, "tasks");
     private final List<Map<String, Object>> requestTypes = Seed.list(seed, "tipi_richiesta");
     private final List<Map<String, Object>> payable = Seed.list(seed, "documenti_pagamento");
@@ -145,9 +144,20 @@ public class DsoMethods implements Methods {
 
     // ------------------------------------------------------------------ purchase order
 
+    /** The suppliers are the contacts marked as suppliers, from the contacts area's store. */
+    private List<Map<String, Object>> suppliers() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> k : contactStore().contacts()) {
+            if (Wire.truthy(k.get("fl_for"))) {
+                out.add(contactRow(k));
+            }
+        }
+        return out;
+    }
+
     private synchronized Map<String, Object> suppliers(Call c) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> s : filtered(suppliers, c.req, "denominazione", "insegna", "attivita")) {
+        for (Map<String, Object> s : filtered(suppliers(), c.req, "denominazione", "insegna", "attivita")) {
             Map<String, Object> products = Wire.map("be_method", "com.britevo.clacgest.purchaseorder.product.dynamic.detail",
                     "be_method_params", Wire.table(List.of(Wire.map("name", "id_supplier", "value_name", "id", "static", true))));
             Map<String, Object> cart = Wire.map("be_method", "com.britevo.clacgest.purchaseorder.doc.recalculate",
@@ -184,8 +194,8 @@ public class DsoMethods implements Methods {
             rows.add(row(field("prod_" + art.get("id"), "PORProduct", "subfields", Wire.map("addtocart", new HashMap<>())),
                     article(art)));
         }
-        Map<String, Object> s = supplier != null ? byId(suppliers, supplier) : null;
-        return answer(main("PORProduct", s != null ? (String) s.get("denominazione") : "Prodotti", true, true,
+        Map<String, Object> s = contactById(supplier);
+        return answer(main("PORProduct", s != null ? denominazione(s) : "Prodotti", true, true,
                 paged("prod", "Prodotti", rows, c.req)));
     }
 

@@ -67,6 +67,9 @@ public abstract class AppTestCase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
+                for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                    System.err.println("THREAD " + t.getKey().getName() + " " + java.util.Arrays.toString(t.getValue()));
+                }
                 fail("timed out waiting for " + what);
             }
             try {

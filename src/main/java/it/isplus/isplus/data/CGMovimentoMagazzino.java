@@ -199,9 +199,8 @@ public class CGMovimentoMagazzino extends CGDataWithLinks {
     }
 
     public String getAnomaliaCostoZero() {
-        // Returns the label whenever the key is present, whatever its boolean value.
-        // hasAnomaliaCostoZero is the method that reflects the actual value.
-        return getDati().getBoolean("anomalia_costo_zero") != null ? "ANOMALIA_COSTO_ZERO" : "";
+        // The label only when the anomaly is set, so the anomaly dialog lists the causes that apply.
+        return hasAnomaliaCostoZero() ? "ANOMALIA_COSTO_ZERO" : "";
     }
 
     public boolean hasAnomaliaCostoZero() {
@@ -219,9 +218,8 @@ public class CGMovimentoMagazzino extends CGDataWithLinks {
     }
 
     public String getAnomaliaDisponibilita() {
-        // Same presence-only rule as getAnomaliaCostoZero: the label is returned if the key exists
-        // at all.
-        return getDati().getBoolean("anomalia_disponibilita") != null ? "ANOMALIA_DISPONIBILIT\u00c0" : "";
+        // Same rule as getAnomaliaCostoZero.
+        return hasAnomaliaDisponibilita() ? "ANOMALIA_DISPONIBILIT\u00c0" : "";
     }
 
     public void setAnomaliaMagazzino(boolean anomalia_magazzino) {

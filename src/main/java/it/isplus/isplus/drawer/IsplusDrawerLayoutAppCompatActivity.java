@@ -397,6 +397,8 @@ public abstract class IsplusDrawerLayoutAppCompatActivity extends MyAppCompatAct
             children.add(item);
             item = new ItemMenuDrawer(R.string.reload_from_production, R.drawable.isplus_warehouse_black);
             children.add(item);
+            item = new ItemMenuDrawer(R.string.detail_internal_handling, R.drawable.isplus_warehouse_black);
+            children.add(item);
             mItemsChildren.put(R.string.label_warehouse_drawer, children);
         }
 

@@ -44,9 +44,9 @@ public class ContactsRulesTest extends ContactsTestCase {
         assertEquals(R.drawable.isplus_ic_azienda_verde, (int) icons.get("Bianchi Alimentari S.r.l."));
         assertEquals(R.drawable.isplus_ic_azienda_blu, (int) icons.get("Verdi Costruzioni S.p.A."));
         assertEquals(R.drawable.isplus_ic_azienda_bicolor, (int) icons.get("Testa S.r.l."));
-        assertEquals(R.drawable.isplus_ic_azienda_giallo, (int) icons.get("Pellegrini S.r.l."));
+        assertEquals(R.drawable.isplus_ic_azienda_giallo, (int) icons.get("Orlando S.r.l."));
         assertEquals(R.drawable.isplus_ic_ditta_verde, (int) icons.get("Galli Elena"));
-        assertEquals(R.drawable.isplus_ic_ditta_bicolor, (int) icons.get("Orlando Anna"));
+        assertEquals(R.drawable.isplus_ic_ditta_bicolor, (int) icons.get("Moretti Anna"));
         assertEquals(R.drawable.isplus_ic_ditta_giallo, (int) icons.get("Neri Luca"));
         assertEquals(R.drawable.isplus_ic_privato_verde, (int) icons.get("Barbieri Paolo"));
         assertEquals(R.drawable.isplus_ic_privato_blu, (int) icons.get("Fabbri Luca"));

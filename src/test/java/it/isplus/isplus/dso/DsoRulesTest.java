@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
 
 import com.britevo.xmlrpc.data.CXRDataBlock;
+import com.britevo.xmlrpc.data.CXRDataTable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +20,7 @@ import java.util.Map;
 import it.isplus.isplus.R;
 import it.isplus.isplus.articles.views.ArticleDsoActivity;
 import it.isplus.isplus.data.CGDisplayObj;
+import it.isplus.isplus.data.CGFiltro;
 import it.isplus.isplus.data.CGSectionData;
 import it.isplus.isplus.displayobjs.DisplayObjsVMCallback;
 import it.isplus.isplus.displayobjs.activities.DisplayObjsActivity;
@@ -154,6 +156,37 @@ public class DsoRulesTest extends DsoTestCase {
         assertEquals("ABC", saved.get(1).get("codice"));
         assertEquals(true, saved.get(1).get("accetto"));
         assertEquals("abc", saved.get(1).get("nota"));
+    }
+
+    /** A screen opened with a base filter keeps it under each search, and each search replaces the last. */
+    @Test
+    public void searchesStayWithinTheBaseFilter() {
+        Activity home = loginAs(ADMIN, ADMIN_PASSWORD);
+        CXRDataBlock supplier = new CXRDataBlock();
+        supplier.set("type", "field");
+        supplier.set("field", "id_for");
+        supplier.set("operator", "=");
+        supplier.set("value", "42");
+        CXRDataTable conditions = new CXRDataTable();
+        conditions.addRow(supplier);
+        CGFiltro base = new CGFiltro();
+        base.setTableConditions(conditions);
+        CXRDataBlock destination = new CXRDataBlock();
+        destination.set("be_method", "cg.art.dynamic.detail");
+        destination.set("be_method_base_filter", base);
+        CXRDataTable destinations = new CXRDataTable();
+        destinations.addRow(destination);
+        ArticleDsoActivity catalog = loaded(open(new Intent(home, ArticleDsoActivity.class)
+                .putExtra(DisplayObjsActivity.DESTINATIONS, destinations)));
+        assertEquals(List.of("Cerniera inox 80", "Cerniera inox 100", "Maniglia alluminio", "Serratura a cilindro",
+                "Lucchetto ottone 40", "Guanti da lavoro", "Metro a nastro 5m", "Livella 60cm"), DsoScreensTest.names(catalog));
+
+        search(catalog, "cerniera");
+        waitFor("the first search", () -> DsoScreensTest.names(catalog).size() == 2);
+        search(catalog, "maniglia");
+        waitFor("the second search", () -> DsoScreensTest.names(catalog).equals(List.of("Maniglia alluminio")));
+        search(catalog, "");
+        waitFor("the search cleared", () -> DsoScreensTest.names(catalog).size() == 8);
     }
 
     /** type + style + style_editable name the layout; names without one get the plain default row. */

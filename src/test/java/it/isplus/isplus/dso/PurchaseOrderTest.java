@@ -25,11 +25,11 @@ public class PurchaseOrderTest extends DsoTestCase {
         Activity home = loginAs(AGENT, AGENT_PASSWORD);
         clickDrawer(home, R.string.label_purchaseorder_drawer);
         PurchaseOrderHomeActivity suppliers = fromDrawer(home, R.string.label_home_purchaseorder_drawer);
-        assertTrue(rows(suppliers).containsAll(List.of("Viteria Nord S.p.A.", "Fissaggi Rapidi S.r.l.")));
+        assertTrue(rows(suppliers).containsAll(List.of("Verdi Costruzioni S.p.A.", "Testa S.r.l.")));
 
-        tap(suppliers, "Viteria Nord S.p.A.");
+        tap(suppliers, "Verdi Costruzioni S.p.A.");
         PurchaseOrderProductsActivity products = loaded(follow());
-        assertEquals("Viteria Nord S.p.A.", products.getSupportActionBar().getTitle());
+        assertEquals("Verdi Costruzioni S.p.A.", products.getSupportActionBar().getTitle());
         List<String> rows = rows(products);
         assertTrue(rows.toString(), rows.contains("Vite M6x20 zincata") && !rows.contains("Cerniera inox 80"));
 
@@ -53,7 +53,7 @@ public class PurchaseOrderTest extends DsoTestCase {
         tap(cartScreen, "Invia ordine");
         waitFor("the order placed", () -> !store().purchaseOrders().isEmpty());
         Map<String, Object> order = store().purchaseOrders().get(0);
-        assertEquals(301, order.get("id_for"));
+        assertEquals(2, order.get("id_for"));
         assertEquals(2, ((List<?>) order.get("righe")).size());
         waitFor("the success message", () -> "Ordine OA-9001 inviato al fornitore".equals(lastToast()));
         assertTrue(nextStarted().getComponent().getClassName().endsWith("PurchaseOrderHomeActivity"));

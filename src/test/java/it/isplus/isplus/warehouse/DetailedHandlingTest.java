@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import it.isplus.isplus.R;
-import it.isplus.isplus.drawer.DrawerRouter;
 import it.isplus.isplus.view.magazzino.ListMovmagActivity;
 import it.isplus.isplus.view.magazzino.MovmagViewActivity;
 
@@ -28,8 +27,7 @@ public class DetailedHandlingTest extends WarehouseTestCase {
     public void aUnitIsMovedInhibitedWithItsReasonsAndPhoto() {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         Activity home = home();
-        new DrawerRouter(home).goToRoute(R.string.detail_internal_handling);
-        Activity handling = follow();
+        Activity handling = drawer(home, R.string.detail_internal_handling);
         scanStep(handling, "Leggi le etichette delle UDM da reintegrare", "SSCC", "380012340000000035");
 
         EditText source = handling.findViewById(R.id.edittext_odl);

@@ -1650,7 +1650,7 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
                 CGContatto contattoCG = new CGContatto(contatto.getCXRDataBlock("obj_contatto"));
                 // The picked contact block and its id are both stored on movmag.
                 movmag.setContatto(contatto);
-                movmag.setIdContatto(contatto.getString("id"));
+                movmag.setIdContatto(contattoCG.getId());
                 setFields();
                 // The main contact field shows the surname and then the first name.
                 textContatto.setText(contattoCG.getCognome() + " " + contattoCG.getNome());
