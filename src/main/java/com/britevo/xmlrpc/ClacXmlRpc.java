@@ -35,7 +35,6 @@ public abstract class ClacXmlRpc implements Serializable {
 	private static final long serialVersionUID = 3318620440952271407L;
 	private static final Logger LOGGER = LoggerFactory.getLogger(ClacXmlRpc.class);
 	private static final AtomicLong ASYNC_SEQUENCE = new AtomicLong();
-	private static final Object FUNCTIONS_LOCK = new Object();
 	/** Set while this thread opens a session, whose own calls must not open another one. */
 	private static final ThreadLocal<Boolean> OPENING_SESSION = new ThreadLocal<Boolean>();
 
@@ -49,6 +48,7 @@ public abstract class ClacXmlRpc implements Serializable {
 	private transient XmlRpcClient client;
 	private transient String clientServer;
 	private transient boolean functionsRequested;
+	private transient Object functionsLock;
 
 	public ClacXmlRpc() {
 		sessionData = new CXRSessionData();
@@ -391,7 +391,7 @@ public abstract class ClacXmlRpc implements Serializable {
 	}
 
 	private CXRFunctions requestFunctions() {
-		synchronized (FUNCTIONS_LOCK) {
+		synchronized (functionsLock()) {
 			if (sessionData.getFunctions() == null && !functionsRequested) {
 				functionsRequested = true;
 				Thread session = new Thread(() -> handshake(), "cxr-handshake");
@@ -404,6 +404,13 @@ public abstract class ClacXmlRpc implements Serializable {
 			}
 			return sessionData.getFunctions();
 		}
+	}
+
+	private synchronized Object functionsLock() {
+		if (functionsLock == null) {
+			functionsLock = new Object();
+		}
+		return functionsLock;
 	}
 
 	// DATI DI SESSIONE
