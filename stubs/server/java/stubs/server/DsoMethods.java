@@ -24,7 +24,6 @@ public class DsoMethods implements Methods {
     private final List<Map<String, Object>> articles = Seed.list(seed, "articoli");
     private final List<Map<String, Object>> tasks = Seed.list(seed, "tasks");
     private final List<Map<String, Object>> requestTypes = Seed.list(seed, "tipi_richiesta");
-    private final List<Map<String, Object>> payable = Seed.list(seed, "documenti_pagamento");
     private final List<Map<String, Object>> requests = new ArrayList<>();
     private final List<Map<String, Object>> purchaseOrders = new ArrayList<>();
     private final List<Map<String, Object>> accounts = new ArrayList<>();
@@ -591,17 +590,21 @@ public class DsoMethods implements Methods {
 
     // ------------------------------------------------------------------ payments
 
-    private synchronized Map<String, Object> payments(Call c) {
-        Map<String, Object> doc = byId(payable, c.req.integer("id"));
+    /** The payments due on a shop order (the e-commerce area's documents). */
+    private Map<String, Object> payments(Call c) {
+        EcommerceMethods shop = EcommerceMethods.of(backend);
+        Integer id = c.req.integer("id");
+        Map<String, Object> doc = shop != null && id != null ? shop.payableDocument(id) : null;
         if (doc == null) {
-            return Wire.error("KO_NOT_FOUND", "Documento non trovato");
+            return Wire.error("KO_NOT_FOUND", "Nessun pagamento da fare per questo documento");
         }
-        double total = ((Number) doc.get("totale")).doubleValue();
+        double total = doc.get("totale") instanceof Number ? ((Number) doc.get("totale")).doubleValue() : 0;
         List<Map<String, Object>> rows = new ArrayList<>();
         rows.add(row(field("documento", "currency", "title", "Documento " + doc.get("numero"), "type_format", "2"), total));
         for (Object type : (List<?>) doc.get("metodi")) {
             Map<String, Object> p = Wire.map("cxr_classtype", type, "currency", "EUR", "total", total, "total_original", total,
-                    "importo_totale", total, "fl_payed", Wire.truthy(doc.get("fl_payed")));
+                    "importo_totale", total, "fl_payed", false,
+                    "approval_url", "https://pagamenti.sanvalentino.it/approva/" + type + "/" + doc.get("id"));
             switch (String.valueOf(type)) {
                 case "PAYPayPal":
                     p.put("description", "Paga con PayPal");
@@ -614,9 +617,6 @@ public class DsoMethods implements Methods {
                     p.put("anticipo", round(total / 3));
                     p.put("numero_rate", 3);
                     p.put("durata_servizio", 3);
-            }
-            if (!Wire.truthy(doc.get("fl_payed"))) {
-                p.put("approval_url", "https://pagamenti.sanvalentino.it/approva/" + type + "/" + doc.get("id"));
             }
             rows.add(row(field("pay_" + type, String.valueOf(type), "title", p.get("description")), p));
         }
@@ -758,7 +758,15 @@ public class DsoMethods implements Methods {
     private Map<String, Object> news(Call c, String what, String type) {
         NewsMethods store = NewsMethods.of(backend);
         List<Map<String, Object>> items = "news".equals(what) ? store.allNews()
-                : "hashtags".equals(what) ? store.allHashtags() : store.allComments();
+                : "hashtags".equals(what) ? store.allHashtags() : new ArrayList<>();
+        if ("comments".equals(what)) {
+            for (Map<String, Object> k : store.allComments()) {
+                // a comment waiting for moderation is not shown
+                if (k.get("status") == null || "APPROVED".equals(k.get("status"))) {
+                    items.add(k);
+                }
+            }
+        }
         Integer id = c.req.integer("id");
         List<Map<String, Object>> rows = new ArrayList<>();
         String title;

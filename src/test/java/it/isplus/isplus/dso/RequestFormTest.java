@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -116,13 +115,5 @@ public class RequestFormTest extends DsoTestCase {
                 collectImages(((android.view.ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }
