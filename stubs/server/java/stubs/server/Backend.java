@@ -39,7 +39,8 @@ public class Backend {
     private static final Set<String> OPEN = Set.of("com.britevo.xmlrpc.handshake", "cxr.device.register");
     /** Methods any session may use, whatever its user's functions. */
     private static final Set<String> SESSION = Set.of("com.britevo.xmlrpc.login", "com.britevo.xmlrpc.logout",
-            "com.britevo.xmlrpc.functions.get", "com.britevo.xmlrpc.userinfo.get", "com.britevo.xmlrpc.roletypes.get");
+            "com.britevo.xmlrpc.functions.get", "com.britevo.xmlrpc.userinfo.get", "com.britevo.xmlrpc.roletypes.get",
+            "com.britevo.xmlrpc.istanza.get.unprotected.info");
 
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();

@@ -43,6 +43,11 @@ public class CoreMethods implements Methods {
         return groups.computeIfAbsent(name, k -> ConcurrentHashMap.newKeySet());
     }
 
+    /** Adds an account (the public sign-up creates one: a customer, email still to verify). */
+    public void addUser(Map<String, Object> user) {
+        users.put(((String) user.get("username")).toLowerCase(), user);
+    }
+
     public Map<String, Object> user(String username) {
         return username == null ? null : users.get(username.toLowerCase());
     }

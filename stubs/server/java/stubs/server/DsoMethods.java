@@ -581,10 +581,18 @@ public class DsoMethods implements Methods {
         if (main != null && (!Wire.truthy(v.get("privacy")) || v.get("password") == null || "".equals(v.get("password")))) {
             return Wire.error("KO_REQUIRED", "Completa password e consenso privacy");
         }
+        Map<String, Object> account = Wire.map("username", username, "nome", v.get("nome"), "cognome", v.get("cognome"),
+                "password", v.get("password"), "email_verified", false);
         synchronized (this) {
-            accounts.add(Wire.map("username", username, "nome", v.get("nome"), "cognome", v.get("cognome"),
-                    "password", v.get("password"), "email_verified", false));
+            accounts.add(account);
         }
+        Map<String, Object> user = new HashMap<>(account);
+        user.put("denominazione", v.get("nome") + " " + v.get("cognome"));
+        user.put("roles", "CLIENTE");
+        user.put("roletypes", List.of("CLIENTE"));
+        user.put("aziende", List.of("1"));
+        user.put("groups", List.of("base", "ecommerce"));
+        backend.core.addUser(user);
         return Wire.ok("Registrazione completata: ti abbiamo inviato un'email a " + username + " per confermare l'account");
     }
 

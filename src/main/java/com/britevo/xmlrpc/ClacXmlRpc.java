@@ -49,6 +49,7 @@ public abstract class ClacXmlRpc implements Serializable {
 	private transient String clientServer;
 	private transient boolean functionsRequested;
 	private transient Object functionsLock;
+	private transient Object sessionLock;
 
 	public ClacXmlRpc() {
 		sessionData = new CXRSessionData();
@@ -106,12 +107,18 @@ public abstract class ClacXmlRpc implements Serializable {
 			return response;
 		}
 		for (int attempt = 0; ; attempt++) {
+			String session = sessionData.getSessionId();
 			response = call(method, req);
 			if (!recover || attempt >= retries || !response.isSessionNotFoundOrExpired() || Boolean.TRUE.equals(OPENING_SESSION.get())) {
 				break;
 			}
 			LOGGER.warn(method + ": " + response.getResultCode() + ", new session");
-			handshake(0);
+			synchronized (sessionLock()) {
+				// another call may have opened a new session meanwhile: then just try again
+				if (session == null ? sessionData.getSessionId() == null : session.equals(sessionData.getSessionId())) {
+					handshake(0);
+				}
+			}
 		}
 		deleteCXRResponseInCache(response);
 		if (recover) {
@@ -189,12 +196,14 @@ public abstract class ClacXmlRpc implements Serializable {
 	 * authenticates again a user that was logged in. Then loads functions and role types.
 	 */
 	public CXRResponse handshake(int retries) {
-		Boolean opening = OPENING_SESSION.get();
-		OPENING_SESSION.set(Boolean.TRUE);
-		try {
-			return openSession(retries);
-		} finally {
-			OPENING_SESSION.set(opening);
+		synchronized (sessionLock()) {
+			Boolean opening = OPENING_SESSION.get();
+			OPENING_SESSION.set(Boolean.TRUE);
+			try {
+				return openSession(retries);
+			} finally {
+				OPENING_SESSION.set(opening);
+			}
 		}
 	}
 
@@ -298,18 +307,20 @@ public abstract class ClacXmlRpc implements Serializable {
 	 * with the crypted one) in the istanza set by setIstanza.
 	 */
 	public CXRResponse login() {
-		if (SM.isEmpty(sessionData.getSessionId())) {
-			CXRResponse response = handshake();
-			if (!response.isOk()) {
-				sessionData.setLoggedIn(false);
-				return response;
+		synchronized (sessionLock()) {
+			if (SM.isEmpty(sessionData.getSessionId())) {
+				CXRResponse response = handshake();
+				if (!response.isOk()) {
+					sessionData.setLoggedIn(false);
+					return response;
+				}
 			}
+			if (!SM.isEmpty(sessionData.getPassword())) {
+				sessionData.setDigestHa1(md5(getUserName() + ":" + sessionData.getDigestRealm() + ":" + sessionData.getPassword()));
+				sessionData.setPassword(null);
+			}
+			return authenticate();
 		}
-		if (!SM.isEmpty(sessionData.getPassword())) {
-			sessionData.setDigestHa1(md5(getUserName() + ":" + sessionData.getDigestRealm() + ":" + sessionData.getPassword()));
-			sessionData.setPassword(null);
-		}
-		return authenticate();
 	}
 
 	private CXRResponse authenticate() {
@@ -355,22 +366,24 @@ public abstract class ClacXmlRpc implements Serializable {
 	 * Ends the session on the server, when there is one, and forgets the user's data.
 	 */
 	public CXRResponse logout() {
-		CXRResponse response;
-		if (SM.isEmpty(sessionData.getSessionId())) {
-			response = new CXRResponse(new HashMap<String, Object>());
-			response.setOk("OK", null);
-			response.setCxr(this);
-		} else {
-			response = execute(METHOD_LOGOUT, null, false, 0);
+		synchronized (sessionLock()) {
+			CXRResponse response;
+			if (SM.isEmpty(sessionData.getSessionId())) {
+				response = new CXRResponse(new HashMap<String, Object>());
+				response.setOk("OK", null);
+				response.setCxr(this);
+			} else {
+				response = execute(METHOD_LOGOUT, null, false, 0);
+			}
+			closeSession();
+			sessionData.setLoggedIn(false);
+			sessionData.setUserInfo(new CXRUserInfo());
+			sessionData.setDigestHa1(null);
+			sessionData.setPassword(null);
+			sessionData.setEmailVerified(null);
+			sessionData.setPasswordForceChange(null);
+			return response;
 		}
-		closeSession();
-		sessionData.setLoggedIn(false);
-		sessionData.setUserInfo(new CXRUserInfo());
-		sessionData.setDigestHa1(null);
-		sessionData.setPassword(null);
-		sessionData.setEmailVerified(null);
-		sessionData.setPasswordForceChange(null);
-		return response;
 	}
 
 	/**
@@ -404,6 +417,14 @@ public abstract class ClacXmlRpc implements Serializable {
 			}
 			return sessionData.getFunctions();
 		}
+	}
+
+	/** Held while the session is opened, logged in or closed, so that these never interleave. */
+	private synchronized Object sessionLock() {
+		if (sessionLock == null) {
+			sessionLock = new Object();
+		}
+		return sessionLock;
 	}
 
 	private synchronized Object functionsLock() {

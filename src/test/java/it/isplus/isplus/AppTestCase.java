@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.databinding.DataBindingUtil;
 
+import android.support.v4.content.FileProvider;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -26,7 +28,10 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import it.isplus.isplus.contacts.ContactsManager;
 import it.isplus.isplus.databinding.LoginFragmentBinding;
+import it.isplus.isplus.follownews.FollownewsManager;
+import it.isplus.isplus.presenter.CartPresenter;
 import it.isplus.isplus.utility.IsApplication;
 import it.isplus.isplus.view.LauncherActivity;
 import stubs.server.Backend;
@@ -48,9 +53,19 @@ public abstract class AppTestCase {
         // the manifest's providers, as a phone starts them with the app (Picasso.get() needs its own)
         Robolectric.setupContentProvider(PicassoProvider.class);
         backend = new Backend().start(Backend.DEFAULT_PORT);
-        Field instance = IsApplication.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        // a new process: the app's singletons start empty (the sandbox keeps statics between tests)
+        for (Class<?> type : new Class<?>[]{IsApplication.class, ContactsManager.class, FollownewsManager.class, CartPresenter.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        // each test's app has folders of its own, which FileProvider would otherwise keep from the first
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
     }
 
     protected Application app() {
@@ -70,7 +85,7 @@ public abstract class AppTestCase {
                 for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
                     System.err.println("THREAD " + t.getKey().getName() + " " + java.util.Arrays.toString(t.getValue()));
                 }
-                fail("timed out waiting for " + what);
+                fail("timed out waiting for " + what + " (last toast: " + lastToast() + ")");
             }
             try {
                 Thread.sleep(20);

@@ -17,8 +17,8 @@ public class LinePagerIndicatorUnderLayoutDecoration extends RecyclerView.ItemDe
 
     private static final float DP = Resources.getSystem().getDisplayMetrics().density;
 
-    private final int colorActive = 0xFF555555;
-    private final int colorInactive = 0x66555555;
+    private final int colorActive;
+    private final int colorInactive;
 
     private final int mIndicatorHeight = (int) (DP * 16);
     private final float mIndicatorStrokeWidth = DP * 2;
@@ -28,6 +28,12 @@ public class LinePagerIndicatorUnderLayoutDecoration extends RecyclerView.ItemDe
     private final Paint mPaint = new Paint();
 
     public LinePagerIndicatorUnderLayoutDecoration() {
+        this(0xFF555555, 0x66555555);
+    }
+
+    LinePagerIndicatorUnderLayoutDecoration(int colorActive, int colorInactive) {
+        this.colorActive = colorActive;
+        this.colorInactive = colorInactive;
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStrokeWidth(mIndicatorStrokeWidth);
         mPaint.setStyle(Paint.Style.STROKE);

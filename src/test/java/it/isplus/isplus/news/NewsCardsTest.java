@@ -79,6 +79,8 @@ public class NewsCardsTest extends NewsTestCase {
         waitFor("the home's tabs", () -> ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager_news)).getAdapter() != null);
 
         RecyclerView all = listWithRows(tab(home, TAB_ALL));
+        // the module news is on the second page: 13 news, less the e-commerce one
+        waitFor("the second page", () -> all.getAdapter().getItemCount() == 12);
         assertFalse("no e-commerce for this user", rowTexts(all).contains("Nuovo catalogo"));
         click(row(all, "Inventario di febbraio"));
         assertEquals(WarehouseHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
