@@ -321,12 +321,16 @@ public class Util {
 					break;
 			}
 
-			id_msg_push = _data.get("id_notification") != null ? Integer.parseInt(_data.get("id_notification").toString()) : new Random().nextInt();
+			try {
+				id_msg_push = _data.get("id_notification") != null ? Integer.parseInt(_data.get("id_notification").toString()) : new Random().nextInt();
+			} catch (NumberFormatException e) {
+				id_msg_push = new Random().nextInt();
+			}
 		}
 		// The request code keeps PendingIntents apart: the system treats intents that differ only
 		// in extras as the same, so each notification needs its own code. It uses id_notification
-		// when present and a random int otherwise. FLAG_ONE_SHOT lets the PendingIntent fire only
-		// once.
+		// when it is a number and a random int otherwise. FLAG_ONE_SHOT lets the PendingIntent fire
+		// only once.
 		final PendingIntent pending_intent = PendingIntent.getActivity(context, id_msg_push, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 		return pending_intent;
 	}

@@ -75,6 +75,10 @@ public class StartLoginDrawerTest extends AppTestCase {
         Activity login = start();
         click(loginForm(login).txtRecoverPassword);
         RecoveryPasswordDialogFragmentBinding dialog = dialogBinding(login);
+        dialog.email.setText("nessuno@sanvalentino.it");
+        click(findText(dialog.getRoot(), app().getString(R.string.send)));
+        waitFor("the server's refusal", () -> "Nessun utente con questa email".equals(lastToast()));
+
         dialog.email.setText("magazzino@sanvalentino.it");
         click(findText(dialog.getRoot(), app().getString(R.string.send)));
         waitFor("the server's message", () -> ShadowAlertDialog.getLatestAlertDialog() != null);

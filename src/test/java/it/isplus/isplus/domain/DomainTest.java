@@ -26,6 +26,7 @@ import it.isplus.isplus.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,12 @@ public class DomainTest extends AppTestCase {
         assertEquals(R.drawable.android_ic_lock_grey, icon(screen, "sanvalentino.org"));
         // its lock ran out long ago: free again
         assertEquals(R.drawable.android_ic_lock_open_green, icon(screen, "sanvalentinoterni.it"));
+
+        // a domain registered by someone else opens no detail
+        int screens = screen.getFragmentManager().getBackStackEntryCount();
+        click((View) findText(screen, "sanvalentino.it").getParent());
+        assertEquals(screens, screen.getFragmentManager().getBackStackEntryCount());
+        assertNotEquals(screen.getString(R.string.confirm_success), lastToast());
     }
 
     @Test

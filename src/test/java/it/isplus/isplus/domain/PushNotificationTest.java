@@ -116,8 +116,8 @@ public class PushNotificationTest extends AppTestCase {
 
     @Test
     public void aPushWithoutAKnownRouteOpensAHome() {
-        // a subtype the app does not know opens the news home
-        opens(push("message", "Novità", "cxr", "{\"typeinfo\":\"cxr.follownews\"}", "id_news", "3", "subtype", "sondaggio"),
+        // a subtype the app does not know opens the news home (an id that is not a number still shows it)
+        opens(push("message", "Novità", "id_notification", "n-3", "cxr", "{\"typeinfo\":\"cxr.follownews\"}", "id_news", "3", "subtype", "sondaggio"),
                 FollownewsHomeActivity.class);
         // no type at all: the home router's choice (nobody logged in: the login)
         Notification plain = push("message", "Ciao", "id_notification", "77");

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -23,6 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** My badges: one badge opens its screen, several a list; a badge's movements and one movement's detail. */
+@Config(qualifiers = "w480dp-h800dp") // a phone-sized screen, which lays out the lists the test taps
 public class BadgesTest extends ModulesTestCase {
 
     @Test
@@ -54,8 +56,7 @@ public class BadgesTest extends ModulesTestCase {
         Activity home = loginAs("admin@sanvalentino.it", "admin1234");
         BadgeListActivity list = fromDrawer(home, "I miei badge");
         RecyclerView rows = list.findViewById(R.id.badgeRecycler);
-        waitFor("the badges", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
-        layout(rows);
+        waitFor("the badges", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3 && rows.getChildCount() == 3);
         List<String> shown = texts(rows);
         assertTrue(shown.toString(), shown.containsAll(List.of("BDG0002", "BDG0003", "BDG0004")));
 
@@ -69,5 +70,17 @@ public class BadgesTest extends ModulesTestCase {
         menu(screen, R.id.btn_badge_request);
         Activity request = follow();
         assertTrue(request instanceof TMStartRequestHumanResourceActivity);
+        waitForText(request, "Correzione timbratura");
+        View type = findText(request, "Correzione timbratura");
+        while (!type.hasOnClickListeners()) {
+            type = (View) type.getParent();
+        }
+        click(type);
+        TMStartRequestHumanResourceActivity form = follow();
+        waitFor("the form", () -> form.getMainObject() != null);
+        // a time left as shown is sent as shown
+        String time = (String) form.getMainObject().getSectionDataFromFieldKey("ora").getValueObject();
+        assertTrue(time, time.matches("\\d\\d:\\d\\d"));
+        waitForText(form, time);
     }
 }

@@ -83,7 +83,7 @@ public class CardsTest extends ModulesTestCase {
         MovementsListActivity movements = follow();
         RecyclerView movementRows = movements.findViewById(R.id.movementRecycler);
         waitForRows(movementRows, 3);
-        assertTrue(texts(movements).contains("In corso"));
+        assertTrue(texts(movements).containsAll(List.of("In corso", "Ritiro premio", "Acquisto")));
 
         // newest first: the prize of 100 points
         tapRow(movementRows, 0);

@@ -56,12 +56,11 @@ public abstract class ModulesTestCase extends AppTestCase {
         waitFor("text " + text, () -> findText(activity, text) != null);
     }
 
-    /** Waits for the list to show a row holding that text and taps the row. */
+    /** Waits for the list, as the screen lays it out, to show a row holding that text and taps the row. */
     protected static void tapRow(Activity activity, int recyclerId, String text) {
         RecyclerView recycler = activity.findViewById(recyclerId);
         View[] row = new View[1];
         waitFor("row " + text, () -> {
-            layout(recycler);
             View found = findText(recycler, text);
             while (found != null && found.getParent() != recycler) {
                 found = (View) found.getParent();

@@ -8,9 +8,11 @@ import android.widget.Spinner;
 import org.junit.Test;
 
 import it.isplus.isplus.R;
+import it.isplus.isplus.contacts.old_contacts.ListaContattiActivity;
 import it.isplus.isplus.view.magazzino.ListMovmagActivity;
 import it.isplus.isplus.view.magazzino.MovmagCaricoActivity;
 import it.isplus.isplus.view.magazzino.MovmagMuoviDaCaricoActivity;
+import it.isplus.isplus.view.magazzino.MovmagViewActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +46,12 @@ public class LoadUnloadTest extends WarehouseTestCase {
         menu(load, R.id.btn_mov_mag_save);
         toast("Selezionare un articolo");
 
+        // a return from a customer: the picked customer shows in its field
+        choose(load.findViewById(R.id.spinnerCausali), "Reso da cliente");
+        EditText customer = load.findViewById(R.id.textContattoReso);
+        pick(load, customer, (ListaContattiActivity picker) -> click(row(rows(picker, R.id.rv_product_list_mov_mag), "Bianchi Alimentari S.r.l.")));
+        assertEquals("Bianchi Alimentari S.r.l.", customer.getText().toString());
+
         fillAndSave(load, "Magazzino spedizioni", "Farina di grano tenero 00", "25");
         toast("Carico inserito");
         // The form is ready for the next load: same warehouse, empty article.
@@ -55,6 +63,10 @@ public class LoadUnloadTest extends WarehouseTestCase {
         String newest = String.join("|", texts(rowAt(rows, 0)));
         assertTrue(newest, newest.contains("Farina di grano tenero 00") && newest.contains("25.0 kg")
                 && newest.contains("Magazzino spedizioni"));
+        // and in the movement's detail
+        click(rowAt(rows, 0));
+        MovmagViewActivity detail = follow();
+        waitFor("the movement's customer", () -> "Bianchi Alimentari S.r.l.".equals(((EditText) detail.findViewById(R.id.lCliFor)).getText().toString()));
 
         // The load is in stock: the whole-load move lists it.
         MovmagMuoviDaCaricoActivity loads = card(home, R.string.label_mov_int_from_load_drawer);

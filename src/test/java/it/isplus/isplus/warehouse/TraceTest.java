@@ -76,6 +76,13 @@ public class TraceTest extends WarehouseTestCase {
         MovmagTraceModActivity mod = open(request);
         assertEquals("Magazzino produzione", ((EditText) mod.findViewById(R.id.textMagazzino)).getText().toString());
         ((EditText) mod.findViewById(R.id.textDescrTrace)).setText("Versamento linea 2");
+        Spinner causali = mod.findViewById(R.id.spinnerCausali);
+        causali.setSelection(causali.getCount() - 1);
+        // picking the warehouse keeps what was typed and chosen
+        pickWarehouse(mod, mod.findViewById(R.id.textMagazzino), "Magazzino spedizioni");
+        assertEquals("Magazzino spedizioni", ((EditText) mod.findViewById(R.id.textMagazzino)).getText().toString());
+        assertEquals("Versamento linea 2", ((EditText) mod.findViewById(R.id.textDescrTrace)).getText().toString());
+        assertEquals(causali.getCount() - 1, causali.getSelectedItemPosition());
         menu(mod, R.id.mBtnAddNew);
         toast("Tracciamento inserito");
         MovmagTraceViewActivity view = follow();

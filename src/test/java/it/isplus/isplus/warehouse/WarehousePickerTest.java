@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.github.johnkil.print.PrintView;
+
 import org.junit.Test;
 
 import it.isplus.isplus.R;
@@ -37,7 +39,9 @@ public class WarehousePickerTest extends WarehouseTestCase {
         pick(form, field, (ListaMagazziniActivity picker) -> {
             waitFor("the tree", () -> findText(picker, "Magazzino produzione") != null);
             View row = (View) findText(picker, "Magazzino produzione").getParent();
-            click(row.findViewById(R.id.arrow_icon));
+            PrintView arrow = row.findViewById(R.id.arrow_icon);
+            assertEquals(picker.getString(R.string.ic_keyboard_arrow_right), String.valueOf(arrow.getIconText()));
+            click(arrow);
             tap(picker, "Produzione - Quarantena");
         });
         assertEquals("Produzione - Quarantena", field.getText().toString());

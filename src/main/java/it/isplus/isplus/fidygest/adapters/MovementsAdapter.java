@@ -60,7 +60,7 @@ public class MovementsAdapter extends RecyclerView.Adapter<MovementsAdapter.Move
         // value.
         CardDefault.UnitCode cost = cardDefault.getUnitCode(movement.getMainUnitCode());
         CardDefault.UnitCode value = cardDefault.getUnitCode(movement.getUnitCode());
-        CardDefault.MovementsStatus causality = cardDefault.getMovementsStatus(movement.getCausalityCode());
+        CardDefault.Causality causality = cardDefault.getCausality(movement.getCausalityCode());
 
         // With a known unit the amount is formatted at the unit's output decimals; getMainValue is
         // unboxed here, so it must not be null on this path.

@@ -242,6 +242,24 @@ public class CardDefault implements Parcelable {
     }
 
     /**
+     * The causality with this code in any of the lists (assign, discharge, charge, correction,
+     * delete), or null.
+     */
+    public Causality getCausality(String code) {
+        List<Causality> all = new ArrayList<>();
+        all.addAll(causalityListAssign);
+        all.addAll(causalityListDischarge);
+        all.addAll(causalityListCharge);
+        all.addAll(causalityListCorrection);
+        all.addAll(causalityListDelete);
+        for (Causality c : all) {
+            if (c.getCode() != null && c.getCode().equals(code))
+                return c;
+        }
+        return null;
+    }
+
+    /**
      * The key is the id as a string, for example "7".
      */
     public CardRegisteredType getCardRegisterType(String key) {

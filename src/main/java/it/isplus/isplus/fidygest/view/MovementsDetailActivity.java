@@ -22,7 +22,6 @@ import it.isplus.isplus.fidygest.models.Movement;
 import it.isplus.isplus.fidygest.models.MovementDetail;
 import it.isplus.isplus.utility.ImageToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -122,7 +121,7 @@ public class MovementsDetailActivity extends IsplusDrawerLayoutAppCompatActivity
         CardDefault.MovementsStatus movementsStatus = cardDefault.getMovementsStatus(movementDetail.getStatus());
         status.setText(movementsStatus != null ? movementsStatus.getLabel() : movementDetail.getStatus());
 
-        CardDefault.Causality causalityItem = findCausality(movementDetail.getCausalityCode());
+        CardDefault.Causality causalityItem = cardDefault.getCausality(movementDetail.getCausalityCode());
         causality.setText(causalityItem != null ? causalityItem.getLabel() : movementDetail.getCausalityCode());
 
         cost.setText(getValueString(movementDetail.getMainUnitCode(), movementDetail.getMainValue()));
@@ -144,20 +143,6 @@ public class MovementsDetailActivity extends IsplusDrawerLayoutAppCompatActivity
         String valueString = TextUtils.isEmpty(unitCode) ? "" : unitCode + ": ";
         valueString += (amount == null) ? "" : String.valueOf(amount);
         return valueString;
-    }
-
-    private CardDefault.Causality findCausality(String code) {
-        List<CardDefault.Causality> all = new ArrayList<>();
-        all.addAll(cardDefault.getCausalityListAssign());
-        all.addAll(cardDefault.getCausalityListDischarge());
-        all.addAll(cardDefault.getCausalityListCharge());
-        all.addAll(cardDefault.getCausalityListCorrection());
-        all.addAll(cardDefault.getCausalityListDelete());
-        for (CardDefault.Causality c : all) {
-            if (c.getCode() != null && c.getCode().equals(code))
-                return c;
-        }
-        return null;
     }
 
     /**

@@ -57,8 +57,7 @@ public class RestorePassword extends AsyncTask<Void, Void, Boolean> {
                 mMessage = res.getString("message_for_user");
                 return true;
             } else {
-                // Returning false here leaves mErrorMessage null, so the error toast carries no
-                // server text.
+                mErrorMessage = res.getString("message_for_user");
                 return false;
             }
         } catch(Exception e) { e.printStackTrace(); }

@@ -1649,7 +1649,7 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
                 Log.d("", "contatto da activity:" + contatto);
                 CGContatto contattoCG = new CGContatto(contatto.getCXRDataBlock("obj_contatto"));
                 // The picked contact block and its id are both stored on movmag.
-                movmag.setContatto(contatto);
+                movmag.setContatto(contatto.getCXRDataBlock("obj_contatto"));
                 movmag.setIdContatto(contattoCG.getId());
                 setFields();
                 // The main contact field shows the surname and then the first name.

@@ -155,7 +155,7 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
             Log.d("magazzino",""+magazzino);
             trace.set("code_internal_magazzino",magazzino.getString("code_internal"));
             trace.set("descrizione_magazzino",magazzino.getString("descrizione"));
-            setField();
+            textMagazzino.setText(magazzino.getString("descrizione"));
          }
       } else {
          Log.d("onActivityResult", "errore");

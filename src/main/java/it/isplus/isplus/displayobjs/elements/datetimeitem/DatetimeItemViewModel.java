@@ -74,8 +74,8 @@ public class DatetimeItemViewModel extends DisplayObjsItemViewModel
                 // the stored value.
                 currentDateTime = validateMinMaxDate(currentDateTime);
                 setValueEditableField(currentDateTime);
-                // writeDate and writeTime each expect a fixed pattern, so one of them leaves its
-                // text empty for date-only or time-only values; setVisibility hides that part.
+                // writeDate leaves its text empty for a time-only value; setVisibility hides the
+                // part a field does not have.
                 writeDate(currentDateTime);
                 writeTime(currentDateTime);
                 setVisibility();
@@ -135,8 +135,8 @@ public class DatetimeItemViewModel extends DisplayObjsItemViewModel
 
         try
         {
-            // A date-only value has no time part and fails here, leaving mTime empty.
-            Date initDate = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(currentDateTime);
+            // Parsed with the field's own format, so a time-only value shows its time too.
+            Date initDate = new SimpleDateFormat(getFormat(), Locale.getDefault()).parse(currentDateTime);
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
             String dateStringValue = formatter.format(initDate);
             mTime.set(dateStringValue);
