@@ -15,8 +15,4 @@ public class TedPermissionResult {
     public boolean isGranted() {
         return deniedPermissions.isEmpty();
     }
-
-    public ArrayList<String> getDeniedPermissions() {
-        return deniedPermissions;
-    }
 }

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server), which Backend.java serves.
 package stubs.server;
 
 /** One call: the backend, the caller's session (null before the handshake) and the request. */

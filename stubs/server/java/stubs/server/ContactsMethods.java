@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server), which Backend.java serves.
 package stubs.server;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ import java.util.regex.Pattern;
  * update(id, fields), listRow(c), scheda(c), denominazione(c), putFile(...).
  * A contact record is the seed's shape: scalar fields (id, tipo 0 azienda/1 ditta/2 privato, cli, fl_for,
  * estinto, titolo, cognome, nome, insegna, ditta, attivita, piva, codfis, ...), lists "recapiti"
- * {code, recapito}, "indirizzi" {main, code, indirizzo, cap, comune, prov, nazione, gps_latitude,
+ * {code, recapito}, "indirizzi" {main, code, descrizione, indirizzo, cap, comune, prov, nazione, gps_latitude,
  * gps_longitude}, "links" {lnk_id, id, lnk_descr}, "categorie" [category ids], "allegati" {id, name,
  * filename, mimetype, content}, maps "cliente" and "fornitore", and "image" (a resource name).
  */

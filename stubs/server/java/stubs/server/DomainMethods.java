@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server), which Backend.java serves.
 package stubs.server;
 
 import java.text.SimpleDateFormat;

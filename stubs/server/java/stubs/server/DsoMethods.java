@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server), which Backend.java serves.
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -65,6 +66,7 @@ public class DsoMethods implements Methods {
                 "com.britevo.clacgest.purchaseorder.product.dynamic.detail",
                 "com.britevo.clacgest.purchaseorder.doc.recalculate",
                 "com.britevo.clacgest.purchaseorder.ordine.insert",
+                "com.britevo.clacgest.ecommerce.articolo.getdefault",
                 "cxr.tsm.dynamic.detail", "cxr.tsm.complete", "cxr.tsm.uncomplete", "cxr.trg.execute.trigger",
                 "cxr.req.dynamic.detail", "cxr.req.dynamic.detail.mybadge", "cxr.req.action.sendrequest",
                 "cxr.azienda.dynamic.detail", "cxr.azienda.setcurrent",
@@ -309,6 +311,11 @@ public class DsoMethods implements Methods {
                     "be_method_params", Wire.table(List.of(Wire.map("name", "id", "value_name", "id"))));
             sections.add(section("cliente", "Cliente", List.of(row(field("cliente", "CXRContatto",
                     "action", Wire.map("destination_code", "CXRContatto", "destinations", Wire.table(List.of(dest)))), contactRow(customer)))));
+        }
+        Map<String, Object> news = byId(NewsMethods.of(backend).allNews(), (Integer) t.get("id_news"));
+        if (news != null) {
+            sections.add(section("news", "News", List.of(
+                    opens("news", "FNWNews", "cg.fnw.news.dynamic.detail", newsView(news, "FNWNews")))));
         }
         List<Map<String, Object>> sons = new ArrayList<>();
         for (Map<String, Object> s : tasks) {
@@ -716,6 +723,10 @@ public class DsoMethods implements Methods {
         }
         rows.add(row(field("email", "string", "style_editable", "editable", "title", "Email",
                 "properties", Wire.map("text_props", Wire.map("regex_type", "email", "regex_warn", "Email non valida"))), email));
+        rows.add(row(field("cli", "boolean", "style_editable", "editable", "label", "Cliente"),
+                k == null || Wire.truthy(k.get("cli"))));
+        rows.add(row(field("fl_for", "boolean", "style_editable", "editable", "label", "Fornitore"),
+                k != null && Wire.truthy(k.get("fl_for"))));
         rows.add(row(field("salva", "button", "label", "Salva", "action", Wire.map("action_code", actionCode),
                 "on_success", Wire.map("behavior", "back")), null));
         Map<String, Object> main = main(classtype, k != null ? denominazione(k) : "Nuovo contatto", false, false,
@@ -751,8 +762,10 @@ public class DsoMethods implements Methods {
             recapiti.add(Wire.map("code", "EML", "recapito", v.get("email")));
             fields.put("recapiti", recapiti);
         }
-        if (insert) {
-            fields.put("cli", 1);
+        for (String flag : List.of("cli", "fl_for")) {
+            if (v.get(flag) != null) {
+                fields.put(flag, Wire.truthy(v.get(flag)) ? 1 : 0);
+            }
         }
         Map<String, Object> k = insert ? contactStore().insert(fields) : contactStore().update(old.get("id"), fields);
         Map<String, Object> out = Wire.ok(insert ? "Contatto inserito" : "Contatto aggiornato");
@@ -785,6 +798,20 @@ public class DsoMethods implements Methods {
             }
             rows.add(row(field(what + "_" + id, type), newsView(one, type)));
             title = String.valueOf(one.get("FNWNews".equals(type) ? "title" : "FNWHashtag".equals(type) ? "label" : "text"));
+            if ("FNWNews".equals(type)) {
+                // a news item with its hashtags and comments, each opening its own screen
+                for (Map<String, Object> h : store.hashtagsOf(one)) {
+                    rows.add(opens("hashtags_" + h.get("id"), "FNWHashtag", "cg.fnw.hashtag.dynamic.detail",
+                            newsView(h, "FNWHashtag")));
+                }
+                for (Map<String, Object> k : store.allComments()) {
+                    if (String.valueOf(id).equals(String.valueOf(k.get("id_news")))
+                            && (k.get("status") == null || "APPROVED".equals(k.get("status")))) {
+                        rows.add(opens("comments_" + k.get("id"), "FNWComment", "cg.fnw.comment.dynamic.detail",
+                                newsView(k, "FNWComment")));
+                    }
+                }
+            }
         } else {
             for (Map<String, Object> n : filtered(items, c.req, "title", "subtitle", "label", "name", "text")) {
                 rows.add(row(field(what + "_" + n.get("id"), type), newsView(n, type)));
@@ -792,6 +819,13 @@ public class DsoMethods implements Methods {
             title = "FNWNews".equals(type) ? "News" : "FNWHashtag".equals(type) ? "Hashtag" : "Commenti";
         }
         return answer(main(type, title, id == null, false, paged(what, null, rows, c.req)));
+    }
+
+    /** A row whose action opens the screen of its type (a destination naming it) for the row's id. */
+    private static Map<String, Object> opens(String key, String type, String method, Map<String, Object> value) {
+        Map<String, Object> dest = Wire.map("be_method", method,
+                "be_method_params", Wire.table(List.of(Wire.map("name", "id", "value_name", "id"))));
+        return row(field(key, type, "action", Wire.map("destination_code", type, "destinations", Wire.table(List.of(dest)))), value);
     }
 
     private static Map<String, Object> newsView(Map<String, Object> n, String type) {

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server), which Backend.java serves.
 package stubs.server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -84,7 +85,7 @@ public class EcommerceMethods implements Methods {
                 "com.britevo.clacgest.purchaseorder.ordine.lista", "com.britevo.clacgest.purchaseorder.ordine.getscheda",
                 "com.britevo.clacgest.purchaseorder.ordine.getpdf"));
 
-        b.on(P + "articolo.getdefault", c -> defaults());
+        b.on(P + "articolo.getdefault", this::defaults);
         b.on(P + "articolo.lista", this::lista);
         b.on("com.britevo.clacgest.articolo.gettableimages", this::images);
         b.on(P + "articolo.getscheda", this::scheda);
@@ -188,11 +189,16 @@ public class EcommerceMethods implements Methods {
 
     // ------------------------------------------------------------------ defaults and catalogue
 
-    private Map<String, Object> defaults() {
+    private Map<String, Object> defaults(Call c) {
         Map<String, Object> r = Wire.ok();
         for (String k : List.of("code_listino_ecommerce_default", "id_contatto_anonimo_ecommerce_default", "visua_prezzi_ecommerce",
                 "fl_usa_prezzi_ivati_ecommerce", "serie_carrello_ecommerce_default", "ecommerce_id_category_start")) {
             r.put(k, config.get(k));
+        }
+        // prices with VAT or without as the customer priced buys them (a company without)
+        Map<String, Object> customer = customer(c.req.get("id_contatto_prezzo"));
+        if (customer != null) {
+            r.put("fl_usa_prezzi_ivati_ecommerce", !"notax".equals(customer.get("price_type")));
         }
         Map<String, Object> home = map(seed, "home");
         List<Map<String, Object>> body = new ArrayList<>();

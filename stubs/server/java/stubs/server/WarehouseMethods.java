@@ -1,3 +1,4 @@
+// Part of the backend stand-in (stubs/server), which Backend.java serves.
 package stubs.server;
 
 import java.text.SimpleDateFormat;
@@ -68,14 +69,13 @@ public class WarehouseMethods implements Methods {
         b.on(MOVMAG + "trace.delete", this::traceDelete);
         b.on("com.britevo.clacgest.magazzino.lista", c -> with(Wire.ok(), "lista_magazzino", tree()));
         b.on("com.britevo.clacgest.magazzino.getscheda", this::magazzinoScheda);
-        b.on("com.britevo.clacgest.articolo.getdefault", c -> Wire.ok());
         b.on("com.britevo.clacgest.articolo.lista", this::articoloLista);
-        b.on("cxr.magazzino.app", c -> Wire.ok());
         List<String> names = new ArrayList<>();
         for (String m : new String[]{"getdefault", "lista", "getscheda", "recalculate", "insert", "update", "delete", "muovi",
                 "trace.getdefault", "trace.lista", "trace.getscheda", "trace.insert", "trace.update", "trace.associa", "trace.delete"}) {
             names.add(MOVMAG + m);
         }
+        // articolo.getdefault and magazzino.app are only checked for availability: listed, never called
         names.addAll(List.of("com.britevo.clacgest.magazzino.lista", "com.britevo.clacgest.magazzino.getscheda",
                 "com.britevo.clacgest.articolo.getdefault", "com.britevo.clacgest.articolo.lista", "cxr.magazzino.app"));
         b.core.group("warehouse").addAll(names);
@@ -274,6 +274,8 @@ public class WarehouseMethods implements Methods {
             }
         } else if (sscc != null && stock(str(art.get("id")), mag, null, sscc) < qta) {
             return Wire.error("KO_ERROR_INSERT_SCARICO", "UDM " + sscc + " non presente nel magazzino");
+        } else if (stock(str(art.get("id")), mag, str(m.get("codice_lotto")), null) < qta) {
+            return Wire.error("ANOMALIA_DISPONIBILITA", "Quantità richiesta non disponibile in " + descr(mag));
         }
         m.put("id_articolo", art.get("id"));
         m.put("code_internal_magazzino", mag);

@@ -205,9 +205,14 @@ public class ContactsTest extends ContactsTestCase {
         ContactSimpleInsertDsoActivity insert = loaded(open(adding.intent));
         type(editable(insert, "Ragione sociale / Cognome"), "Zeta Servizi S.r.l.");
         type(editable(insert, "Email"), "info@zetaservizi.it");
+        // a supplier, not a client
+        click(row(insert, "Cliente"));
+        click(row(insert, "Fornitore"));
         tap(insert, "Salva");
         waitFor("the saved form", insert::isFinishing);
         deliver(list, adding.intent, insert);
+        Map<String, Object> zeta = ContactsMethods.of(backend).contacts().get(ContactsMethods.of(backend).contacts().size() - 1);
+        assertEquals(Arrays.asList(0, 1), Arrays.asList(zeta.get("cli"), zeta.get("fl_for")));
         ContactSchedaActivity card = openCard(list, "zeta", "Zeta Servizi S.r.l.");
         assertNotNull(findText(card, "info@zetaservizi.it"));
 

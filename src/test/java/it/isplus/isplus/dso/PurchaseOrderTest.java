@@ -22,7 +22,7 @@ public class PurchaseOrderTest extends DsoTestCase {
 
     @Test
     public void orderFromASupplier() {
-        Activity home = loginAs(AGENT, AGENT_PASSWORD);
+        Activity home = loginAs(ADMIN, ADMIN_PASSWORD);
         clickDrawer(home, R.string.label_purchaseorder_drawer);
         PurchaseOrderHomeActivity suppliers = fromDrawer(home, R.string.label_home_purchaseorder_drawer);
         assertTrue(rows(suppliers).containsAll(List.of("Verdi Costruzioni S.p.A.", "Testa S.r.l.")));

@@ -11,6 +11,10 @@ import org.junit.Test;
 
 import it.isplus.isplus.R;
 import it.isplus.isplus.contacts.ContactDsoActivity;
+import it.isplus.isplus.displayobjs.activities.DisplayObjsActivity;
+import it.isplus.isplus.follownews.views.FNWCommentDsoActivity;
+import it.isplus.isplus.follownews.views.FNWHashtagDsoActivity;
+import it.isplus.isplus.follownews.views.FNWNewsDsoActivity;
 import it.isplus.isplus.taskmanager.views.TMTaskHomeActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +85,24 @@ public class TaskTest extends DsoTestCase {
         waitFor("the refresh", () -> findText(detail, "Completa attività") == null);
     }
 
+    /** A task's news opens the news screen; the news's hashtag and comment open theirs. */
+    @Test
+    public void aTasksNewsOpensWithItsHashtagAndComment() {
+        Activity home = loginAs(ADMIN, ADMIN_PASSWORD);
+        for (String link : java.util.List.of("#SanValentino", "Finalmente!")) {
+            TMTaskHomeActivity list = fromDrawer(home, R.string.label_task_drawer);
+            tap(list, "Riunione mensile");
+            TMTaskHomeActivity detail = loaded(follow());
+            tap(detail, "Benvenuti nella nuova app");
+            FNWNewsDsoActivity news = loaded(follow());
+            assertEquals("Benvenuti nella nuova app", news.getSupportActionBar().getTitle());
+            tap(news, link);
+            DisplayObjsActivity opened = loaded(follow());
+            assertEquals(link.startsWith("#") ? FNWHashtagDsoActivity.class : FNWCommentDsoActivity.class, opened.getClass());
+            assertEquals(link, opened.getSupportActionBar().getTitle());
+        }
+    }
+
     /** The task's customer opens its card; an address row's map icon opens the map at that address. */
     @Test
     public void theCustomerCardShowsItsAddressOnAMap() {
@@ -95,6 +117,6 @@ public class TaskTest extends DsoTestCase {
         Intent map = nextStarted();
         assertNotNull(map);
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertTrue(map.getDataString(), map.getDataString().startsWith("geo:45.461,9.185"));
+        assertEquals("geo:45.461,9.185?q=45.461,9.185(Sede legale)", map.getDataString());
     }
 }

@@ -86,8 +86,9 @@ public class DocumentsAgentTest extends EcommerceTestCase {
 
         CartCheckoutTest.putInCart(1, "ROS-R", 10);
         CartCheckoutTest.openCart(home);
-        // the customer's 5 % discount, without VAT for a company
+        // the customer's 5 % discount, without VAT for a company: the line and the total
         waitForText(home, CartCheckoutTest.price(33.30));
+        waitForText(home, CartCheckoutTest.price(3.33) + "/pz");
         waitForText(home, "Bianchi Alimentari S.r.l.");
         click(home.findViewById(R.id.ecommerce_contatto_icon));
         Intent card = nextStarted();

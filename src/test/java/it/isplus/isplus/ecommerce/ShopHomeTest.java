@@ -2,6 +2,8 @@ package it.isplus.isplus.ecommerce;
 
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -18,6 +20,7 @@ import it.isplus.isplus.ecommerce.product.list.ProductsListFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The shop's home, its categories, product lists and the search. */
 public class ShopHomeTest extends EcommerceTestCase {
@@ -40,6 +43,10 @@ public class ShopHomeTest extends EcommerceTestCase {
         waitShown(home, CategoriesListFragment.class);
         tapText(home, "Regali");
         waitForToast(home.getString(R.string.no_subscat_no_art));
+        // a tile shows its category's own image
+        ImageView fiori = (ImageView) ((ViewGroup) findText(home, "Fiori").getParent()).getChildAt(0);
+        waitFor("the image of Fiori", () -> fiori.getDrawable() != null
+                && shadowOf(fiori.getDrawable()).getCreatedFromResId() != R.drawable.empty_image);
 
         tapText(home, "Fiori");
         waitShown(home, SubCategoriesContainerFragment.class);

@@ -15,7 +15,6 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.Map;
 
 import it.isplus.isplus.R;
 import it.isplus.isplus.maps.MapsActivity;
@@ -71,11 +70,9 @@ public class NewsCardsTest extends NewsTestCase {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void moduleNewsOpensThatModule() {
-        Map<String, Object> user = backend.core.user("magazzino@sanvalentino.it");
-        ((List<String>) user.get("groups")).add("news");
-        FollownewsHomeActivity home = loginAs("magazzino@sanvalentino.it", "magazzino1");
+        // a user of the news and of the warehouse
+        FollownewsHomeActivity home = loginAs("logistica@sanvalentino.it", "logistica1");
         waitFor("the home's tabs", () -> ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager_news)).getAdapter() != null);
 
         RecyclerView all = listWithRows(tab(home, TAB_ALL));

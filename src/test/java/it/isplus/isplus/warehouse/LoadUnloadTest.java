@@ -82,6 +82,9 @@ public class LoadUnloadTest extends WarehouseTestCase {
 
         MovmagCaricoActivity unload = form(home, R.string.label_unload_drawer);
         assertEquals("Scarico", unload.getSupportActionBar().getTitle().toString());
+        // more than the stock is refused
+        fillAndSave(unload, "Magazzino spedizioni", "Farina di grano tenero 00", "26");
+        toast("Quantità richiesta non disponibile in Magazzino spedizioni");
         fillAndSave(unload, "Magazzino spedizioni", "Farina di grano tenero 00", "25");
         toast("Scarico inserito");
 

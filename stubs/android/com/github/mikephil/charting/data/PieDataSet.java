@@ -23,10 +23,6 @@ public class PieDataSet {
         return values;
     }
 
-    public int getEntryCount() {
-        return values.size();
-    }
-
     public String getLabel() {
         return label;
     }

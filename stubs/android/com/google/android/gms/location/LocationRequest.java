@@ -7,7 +7,6 @@ public class LocationRequest {
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private long interval = 3600000L;
-    private long fastestInterval = 600000L;
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private float smallestDisplacement;
 
@@ -20,13 +19,9 @@ public class LocationRequest {
         return interval;
     }
 
+    /** Updates follow the interval alone. */
     public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
     }
 
     public LocationRequest setPriority(int priority) {

@@ -15,10 +15,6 @@ public final class LocationResult {
         this.locations = new ArrayList<>(locations);
     }
 
-    public List<Location> getLocations() {
-        return locations;
-    }
-
     /** The newest location, or null. */
     public Location getLastLocation() {
         return locations.isEmpty() ? null : locations.get(locations.size() - 1);

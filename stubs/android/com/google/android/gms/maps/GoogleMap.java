@@ -62,8 +62,6 @@ public class GoogleMap {
 
     public interface CancelableCallback {
         void onFinish();
-
-        void onCancel();
     }
 
     private final MapView view;
@@ -76,7 +74,6 @@ public class GoogleMap {
     private final Rect infoWindowBounds = new Rect();
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), Projection.MIN_ZOOM, 0f, 0f);
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean myLocationEnabled;
     private boolean cameraEventPending;
     private OnCameraChangeListener cameraChangeListener;
     private OnCameraIdleListener cameraIdleListener;
@@ -87,11 +84,6 @@ public class GoogleMap {
     private View infoWindowView;
 
     private final Marker.Owner owner = new Marker.Owner() {
-        @Override
-        public void onMarkerChanged(Marker marker) {
-            view.invalidate();
-        }
-
         @Override
         public void showInfoWindow(Marker marker) {
             View window = null;
@@ -210,29 +202,13 @@ public class GoogleMap {
         return new ArrayList<>(markers);
     }
 
-    public List<PolygonOptions> getPolygons() {
-        return new ArrayList<>(polygons);
-    }
-
-    public List<PolylineOptions> getPolylines() {
-        return new ArrayList<>(polylines);
-    }
-
     public void setMapType(int type) {
         mapType = type;
         view.invalidate();
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
+    /** The plain drawing shows no own position. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

@@ -27,7 +27,6 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
-    private boolean connected;
 
     GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -42,16 +41,11 @@ public class GoogleApiClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                connected = true;
                 for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
                     callback.onConnected(null);
                 }
             }
         });
-    }
-
-    public boolean isConnected() {
-        return connected;
     }
 
     public static final class Builder {

@@ -8,8 +8,6 @@ public final class Marker {
 
     /** What a marker needs from the map holding it. */
     public interface Owner {
-        void onMarkerChanged(Marker marker);
-
         void showInfoWindow(Marker marker);
 
         void hideInfoWindow(Marker marker);
@@ -38,11 +36,6 @@ public final class Marker {
         return position;
     }
 
-    public void setPosition(LatLng position) {
-        this.position = position;
-        owner.onMarkerChanged(this);
-    }
-
     public String getTitle() {
         return title;
     }
@@ -53,10 +46,6 @@ public final class Marker {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
     }
 
     public BitmapDescriptor getIcon() {

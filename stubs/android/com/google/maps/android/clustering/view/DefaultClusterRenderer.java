@@ -53,9 +53,4 @@ public class DefaultClusterRenderer<T extends ClusterItem> implements ClusterRen
     public T getClusterItem(Marker marker) {
         return itemOfMarker.get(marker);
     }
-
-    /** The marker of an item, or null before it is rendered. */
-    public Marker getMarker(T item) {
-        return markerOfItem.get(item);
-    }
 }
