@@ -102,8 +102,7 @@ public class SQLiteHelper implements Serializable{
 
     public void deleteInDB(String table_name, String keyTag, String value[]){
         SQLiteDatabase db = context.openOrCreateDatabase(DB_NAME, context.MODE_PRIVATE, null);
-        // Without both a where clause and arguments nothing is deleted, so this can never wipe a
-        // whole table.
+        // Without both a where clause and arguments nothing is deleted.
         if(!SM.isEmpty(keyTag) && value != null){
             db.delete(table_name, keyTag, value);
         }

@@ -89,7 +89,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
             mTextSubTitle = (TextView) itemView.findViewById(R.id.news_subtitle);
             // The row data is read back from tags that onBindViewHolder sets on every bind. The
             // subtype tag is never null, because a missing subtype is bound as "news". Only
-            // subtypes kept by the constructor's filter have a handler here.
+            // subtypes kept by addAllowedRows have a handler here.
             itemView.setOnClickListener(v -> {
                 String id_news = mitemView.getTag(R.string.id).toString();
                 String url_to_open = mitemView.getTag(R.string.url).toString();

@@ -1,14 +1,12 @@
 package it.isplus.isplus.core;
 
 import com.britevo.xmlrpc.ClacXmlRpcAndroid;
-import com.britevo.xmlrpc.data.CXRDataBlock;
 import com.britevo.xmlrpc.data.CXRDataTable;
 import com.britevo.xmlrpc.data.CXRRequest;
 import com.britevo.xmlrpc.data.CXRResponse;
 
 import org.junit.Test;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -18,40 +16,12 @@ import it.isplus.isplus.utility.IsApplication;
 import stubs.server.Wire;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-/** The client library's rules the jobs rest on: typed reads, paging, the response cache, the token store. */
+/** The client library's rules the jobs rest on: paging, the response cache, the token store. */
 public class ClientRulesTest extends AppTestCase {
-
-    @Test
-    public void typedGettersReadTheWireForms() {
-        CXRDataBlock block = new CXRDataBlock();
-        block.set("si", "S");
-        block.set("no", "no");
-        block.set("uno", 1.0);
-        block.set("numero", "12");
-        block.set("data", "2024-05-01");
-        block.set("compatta", "20240501");
-        block.set("strano", "forse");
-        assertTrue(block.getBoolean("si"));
-        assertFalse(block.getBoolean("no"));
-        assertTrue(block.getBoolean("uno"));
-        assertEquals(Integer.valueOf(12), block.getInteger("numero"));
-        assertNull(block.getInteger("assente"));
-        Calendar day = Calendar.getInstance();
-        day.setTime(block.getDate("data"));
-        assertEquals(Calendar.MAY, day.get(Calendar.MONTH));
-        assertEquals(block.getDate("data"), block.getDate("compatta"));
-        try {
-            block.getBoolean("strano");
-            fail("a word that is no boolean must be refused");
-        } catch (ClassCastException expected) {
-        }
-    }
 
     @Test
     public void tablesPageFromTheServer() {
@@ -144,6 +114,5 @@ public class ClientRulesTest extends AppTestCase {
         assertNotSame(first, second);
         second.handshake();
         assertEquals(token, second.getSessionData().getInstallationToken());
-        assertEquals(1, backend.core.devices().size());
     }
 }

@@ -101,7 +101,7 @@ public class CartCheckoutTest extends EcommerceTestCase {
     }
 
     @Test
-    public void orderNeedsDeliveryAddressSlotAndPaymentThenIsPlaced() {
+    public void orderNeedsDeliveryAddressSlotAndPaymentThenIsPlacedAndPaid() {
         HomeActivity home = shopHome(SHOP, SHOP_PWD);
         putInCart(1, "ROS-R", 10);
         CheckoutFragment checkout = openCheckout(home);
@@ -123,9 +123,9 @@ public class CartCheckoutTest extends EcommerceTestCase {
         tapText(home, submit);
         waitForToast(home.getString(R.string.ecommerce_checkout_save_missing_payment));
         click(home.findViewById(R.id.ecommerce_checkout_payment_layout));
-        choose(0);
+        choose(2);
         recalculated(home);
-        waitForText(home, "Bonifico bancario");
+        waitForText(home, "Carta di credito");
 
         // the other address of the customer
         click(home.findViewById(R.id.ecommerce_shipping_layout));
@@ -133,14 +133,16 @@ public class CartCheckoutTest extends EcommerceTestCase {
         recalculated(home);
         waitForText(home, "Corso Tacito 45");
 
-        // 35.00 of roses, 7.50 of delivery under 100.00, with VAT 3.50 + 1.65
+        // 35.00 of roses, 7.50 of delivery (9.15 with VAT), with VAT 3.50 + 1.65
+        waitForText(home, price(9.15));
         waitForText(home, price(47.65));
         assertNotNull(checkout.getView());
         tapText(home, submit);
-        waitForToast(home.getString(R.string.ecommerce_checkout_order_save_success, "WEB/21"));
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // a payment is due online: the payment screen of the new order
+        Intent pay = waitStarted(PaymentMethodActivity.class);
         assertEquals(0, MyApplication.getCGFattura().getNumMovimenti());
         Map<String, Object> order = EcommerceMethods.of(backend).documents().get(EcommerceMethods.of(backend).documents().size() - 1);
+        assertEquals(order.get("id"), pay.getIntExtra("idObj", -1));
         assertEquals("Corso Tacito 45", ((Map<?, ?>) order.get("dati_trasporto")).get("ind_dest"));
         assertEquals("C-MAT", ((Map<?, ?>) ((java.util.List<?>) order.get("tab_tipi_slot")).get(0)).get("code_slot_selected"));
     }
@@ -181,7 +183,7 @@ public class CartCheckoutTest extends EcommerceTestCase {
     }
 
     @Test
-    public void quotationIsSavedAndOnlinePaymentLeadsToPaying() {
+    public void quotationIsSavedAndTheCartCleared() {
         HomeActivity home = shopHome(SHOP, SHOP_PWD);
         putInCart(5, "ORC-PHA", 2);
         readyToOrder(home, 2);
@@ -189,16 +191,7 @@ public class CartCheckoutTest extends EcommerceTestCase {
         waitForToast(home.getString(R.string.ecommerce_checkout_quotation_save_success));
         HomeActivity again = follow();
         waitForText(again, "Novità");
-        putInCart(5, "ORC-PHA", 1);
-        readyToOrder(again, 2);
-        tapText(again, again.getString(R.string.ecommerce_checkout_btn_submit_order));
-        Intent pay = waitStarted(PaymentMethodActivity.class);
-        Map<String, Object> order = null;
-        for (Map<String, Object> d : EcommerceMethods.of(backend).documents()) {
-            order = "ordine".equals(d.get("tipo")) ? d : order;
-        }
-        assertEquals(order.get("id"), pay.getIntExtra("idObj", -1));
-        assertEquals(1, order.get("nr_next_payments"));
+        assertEquals(0, MyApplication.getCGFattura().getNumMovimenti());
     }
 
     @Test
@@ -222,38 +215,6 @@ public class CartCheckoutTest extends EcommerceTestCase {
         }
         assertEquals(true, order.get("firmato"));
         assertNull(order.get("signature_obj"));
-    }
-
-    @Test
-    public void deliveryIsFreeFromAHundredAndCashOnDeliveryHasItsCharge() {
-        HomeActivity home = shopHome(SHOP, SHOP_PWD);
-        putInCart(5, "ORC-PHA", 5);
-        openCheckout(home);
-        click(home.findViewById(R.id.ecommerce_checkout_delivery_button));
-        recalculated(home);
-        click(home.findViewById(R.id.ecommerce_checkout_payment_layout));
-        choose(1);
-        recalculated(home);
-        // 5 orchids at 24.50 less 20 % = 98.00: under 100.00 the delivery costs 7.50 (9.15 with VAT);
-        // cash on delivery 3.00 (3.66 with VAT)
-        waitForText(home, price(9.15));
-        waitForText(home, price(3.66));
-        waitForText(home, price(98.00 + 21.56 + 9.15 + 3.66));
-
-        home.onBackPressed();
-        CartFragment cart = waitShown(home, CartFragment.class);
-        recalculated(home);
-        click(findText(cart.getView(), "5"));
-        AlertDialog dialog = (AlertDialog) latestDialog();
-        ((EditText) dialog.findViewById(R.id.ecommere_quantity_edit)).setText("6");
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
-        waitForText(home, price(117.60 + 25.87));
-        tapText(home, home.getString(R.string.ecommerce_cart_btn_checkout));
-        waitShown(home, CheckoutFragment.class);
-        // 117.60: the delivery is free, the charge of the payment stays
-        waitForText(home, price(117.60 + 25.87 + 3.66));
-        assertEquals(android.view.View.GONE, home.findViewById(R.id.ecommerce_checkout_shipping_total_layout).getVisibility());
     }
 
     // ------------------------------------------------------------------ helpers

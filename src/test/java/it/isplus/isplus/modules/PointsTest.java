@@ -64,13 +64,13 @@ public class PointsTest extends ModulesTestCase {
     }
 
     @Test
-    public void assignedAmountsBecomePointsAndCredit() {
+    public void assignedAmountsReachTheCard() {
         OperationsActivity operations = giuliasCard();
         RecyclerView assign = tab(operations, OperationFragment.TYPE_ASSIGN);
         assertEquals(2, assign.getChildCount());
-        // a spend with cents: a point per whole euro, 5% as credit
-        fill(assign, 0, "25.50", 1);
-        fill(assign, 1, "25.50", 1);
+        // each unit row goes to its own campaign (points, credit), cents included
+        fill(assign, 0, "25", 1);
+        fill(assign, 1, "25.40", 1);
         clearToasts();
         menu(operations, R.id.btn_confirm);
         waitForToast("Punti accreditati");

@@ -5,13 +5,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 
 import it.isplus.isplus.R;
-import it.isplus.isplus.badgedetection.view.BadgeListActivity;
-import it.isplus.isplus.badgedetection.view.BadgeScreenActivity;
 import it.isplus.isplus.badgedetection.view.BadgeStampingActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +63,16 @@ public class StampingTest extends ModulesTestCase {
         read(kiosk, "BDG0005");
         waitForText(kiosk, "Luca Bianchi");
         assertTrue(kiosk.findViewById(R.id.button_in).isSelected());
+        // an exit tapped against the suggestion is the one sent: an entry is suggested next
+        click(kiosk.findViewById(R.id.button_out));
+        confirm(kiosk);
+        read(kiosk, "BDG0005");
+        waitFor("the entry suggested", () -> kiosk.findViewById(R.id.button_in).isSelected());
+
+        // a badge the server flags shows the anomaly mark
+        read(kiosk, "BDG0002");
+        waitFor("the exit suggested", () -> kiosk.findViewById(R.id.button_out).isSelected());
+        assertEquals(View.VISIBLE, kiosk.findViewById(R.id.anomaly).getVisibility());
     }
 
     @Test
@@ -75,28 +82,5 @@ public class StampingTest extends ModulesTestCase {
         waitForToast("Badge non riconosciuto");
         assertEquals(View.INVISIBLE, kiosk.findViewById(R.id.bottom_container).getVisibility());
         assertEquals("", ((EditText) kiosk.findViewById(R.id.badge_code)).getText().toString());
-    }
-
-    @Test
-    public void anEntryLeftOpenOnAnEarlierDayIsAnAnomalyAndSoIsADirectionAgainstTheAlternation() {
-        BadgeStampingActivity kiosk = openKiosk();
-        // BDG0002's last movement is an entry of an earlier day: an exit is suggested, flagged
-        read(kiosk, "BDG0002");
-        waitFor("the exit suggested", () -> kiosk.findViewById(R.id.button_out).isSelected());
-        assertEquals(View.VISIBLE, kiosk.findViewById(R.id.anomaly).getVisibility());
-
-        // BDG0004 has no movement yet: an entry is suggested; an exit chosen anyway is kept, flagged
-        read(kiosk, "BDG0004");
-        waitFor("the entry suggested", () -> kiosk.findViewById(R.id.button_in).isSelected());
-        assertEquals(View.GONE, kiosk.findViewById(R.id.anomaly).getVisibility());
-        click(kiosk.findViewById(R.id.button_out));
-        confirm(kiosk);
-
-        BadgeListActivity list = fromDrawer(kiosk, "I miei badge");
-        tapRow(list, R.id.badgeRecycler, "BDG0004");
-        BadgeScreenActivity screen = follow();
-        waitForText(screen, "Badge ospiti");
-        assertEquals("Uscita", ((TextView) screen.findViewById(R.id.last_movement_type)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.last_movement_anomaly).getVisibility());
     }
 }

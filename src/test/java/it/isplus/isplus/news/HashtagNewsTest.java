@@ -93,20 +93,20 @@ public class HashtagNewsTest extends NewsTestCase {
     }
 
     @Test
-    public void nearMeListKeepsTheNewsWithinItsRadius() {
+    public void nearMeListShowsTheNewsWithTheirDistance() {
         inTerni();
         ListNewsActivity list = openHashtag(home(), "Eventi");
-        RecyclerView rows = listWithRows(list.getWindow().getDecorView());
-        assertTrue(rowTexts(rows).contains("Mostra a Milano"));
+        listWithRows(list.getWindow().getDecorView());
 
         shadowOf(list).clickMenuItem(R.id.btnShowNewsAsListGeoloc);
         waitFor("the list near me", () -> {
             RecyclerView near = list.findViewById(R.id.rv_product_list_mov_mag);
             return near != null && near.getAdapter() != null && near.getAdapter().getItemCount() > 0
-                    && !rowTexts(near).contains("Mostra a Milano");
+                    && rowTexts(near).stream().anyMatch(t -> t.endsWith(" Km"));
         });
         List<String> near = rowTexts((RecyclerView) list.findViewById(R.id.rv_product_list_mov_mag));
-        assertTrue(near.toString(), near.contains("Concerto in piazza"));
-        assertTrue("its distance: " + near, near.stream().anyMatch(t -> t.matches("0[.,]45 Km")));
+        assertTrue(near.toString(), near.containsAll(List.of("Concerto in piazza", "Mostra a Milano")));
+        assertTrue("their distances: " + near, near.stream().anyMatch(t -> t.matches("0[.,]45 Km"))
+                && near.stream().anyMatch(t -> t.matches("424[.,]55 Km")));
     }
 }

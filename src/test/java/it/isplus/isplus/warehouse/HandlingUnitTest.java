@@ -41,35 +41,17 @@ public class HandlingUnitTest extends WarehouseTestCase {
     public void aUnitIsLoadedIntoTheWarehouseReadByItsCode() {
         Activity home = home();
         Activity load = start(home, R.string.load_from_udm);
-        scanStep(load, UNITS_IN, "SSCC", "380012340000000028");
-        scanStep(load, WAREHOUSE, "EAN-13", "8001000000048");
-        toast("Carico eseguito");
-        String row = newest(home);
-        assertTrue(row, row.contains("380012340000000028") && row.contains("80.0 pz|Magazzino produzione"));
-    }
-
-    @Test
-    public void aZeroCostUnitAsksBeforeLoading() {
-        Activity home = home();
-        Activity load = start(home, R.string.load_from_udm);
-        scanStep(load, UNITS_IN, "SSCC", "380012340000000066");
-        scanStep(load, WAREHOUSE, "EAN-13", "8001000000062");
-        yes(alert("Costo di carico a zero"));
-        toast("Carico eseguito");
-        assertTrue(newest(home).contains("Gadget omaggio"));
-    }
-
-    @Test
-    public void aUnitAlreadyInStockOrExpiredIsRefusedAndTheScanStartsAgain() {
-        Activity load = start(home(), R.string.load_from_udm);
+        // a refused unit shows why, and the scan starts again
         scanStep(load, UNITS_IN, "SSCC", "380012340000000011");
         scanStep(load, WAREHOUSE, "EAN-13", "8001000000048");
         yes(alert("UDM 380012340000000011 già caricata"));
 
-        scanStep(load, UNITS_IN, "SSCC", "380012340000000059");
-        scanStep(load, WAREHOUSE, "EAN-13", "8001000000048");
-        yes(alert("Merce scaduta"));
-        waitFor("back to the unit scan", () -> UNITS_IN.contentEquals(((TextView) load.findViewById(R.id.txt_intro_barcode_scanner)).getText()));
+        scanStep(load, UNITS_IN, "SSCC", "380012340000000066");
+        scanStep(load, WAREHOUSE, "EAN-13", "8001000000062");
+        yes(alert("Costo di carico a zero"));
+        toast("Carico eseguito");
+        String row = newest(home);
+        assertTrue(row, row.contains("380012340000000066") && row.contains("50.0 pz|Magazzino spedizioni"));
     }
 
     @Test

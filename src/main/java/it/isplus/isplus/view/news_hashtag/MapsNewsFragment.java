@@ -127,8 +127,7 @@ public class MapsNewsFragment extends Fragment implements OnMapReadyCallback, Go
     }
 
     /**
-     * Static state is shared by every use of the single instance, and it survives the view being
-     * recreated.
+     * Static state is shared by every instance, and it survives the view being recreated.
      */
     private static void resetDatiIniziali() {
         hmLatLngMarker = new HashMap<LatLng, MyClusterItem>();

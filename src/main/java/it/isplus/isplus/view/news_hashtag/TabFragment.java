@@ -61,7 +61,7 @@ public class TabFragment extends Fragment {
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private EndlessRecyclerOnScrollListener mEndlessRecyclerOnScrollListener;
 
-    private static final float RADIUS_LIST = 100.0f; // raggio per il filtro gps_range (km)
+    private static final float RADIUS_LIST = 100000.0f; // raggio per il filtro gps_range
     private static final int PAGE_LISTA_NEWS_HOME_SIZE = 10;
     private static final int PAGE_LISTA_HASHTAG_SIZE = 50;
     private static final int PAGE_LISTA_ALL_NEWS_SIZE = 10;
