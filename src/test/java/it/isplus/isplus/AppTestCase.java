@@ -181,6 +181,36 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** Taps a drawer entry, its parents first, and brings up the screen it starts. */
+    protected <T extends Activity> T fromDrawer(Activity activity, String... labels) {
+        View nav = activity.findViewById(R.id.nav_view);
+        for (String label : labels) {
+            View item = anyText(nav, label);
+            assertNotNull("drawer entry " + label, item);
+            while (item.getId() != R.id.item_drawer) {
+                item = (View) item.getParent();
+            }
+            click(item);
+        }
+        return follow();
+    }
+
+    /** The text view with that text under root, shown or not (a closed drawer hides its entries). */
+    private static View anyText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = anyText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the drawer item with this label (its row holds the click listener). */
     protected static void clickDrawer(Activity activity, int label) {
         View item = findText(activity.findViewById(R.id.menu_container), activity.getString(label));

@@ -128,32 +128,11 @@ public abstract class EcommerceTestCase extends AppTestCase {
 
     /** Taps a drawer entry, its parents first, and brings up the screen it starts. */
     protected <T extends Activity> T fromDrawer(Activity activity, int... labels) {
-        View nav = activity.findViewById(R.id.nav_view);
-        for (int label : labels) {
-            View item = anyText(nav, activity.getString(label));
-            assertNotNull("drawer entry " + activity.getString(label), item);
-            while (item.getId() != R.id.item_drawer) {
-                item = (View) item.getParent();
-            }
-            click(item);
+        String[] texts = new String[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            texts[i] = activity.getString(labels[i]);
         }
-        return follow();
-    }
-
-    /** The text view with that text under root, shown or not (a closed drawer hides its entries). */
-    private static View anyText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = anyText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return fromDrawer(activity, texts);
     }
 
     protected static RecyclerView recycler(Activity activity, int id) {

@@ -22,36 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers shared by the badge and loyalty card tests. */
 public abstract class ModulesTestCase extends AppTestCase {
 
-    /** Taps a drawer entry, its parents first, and brings up the screen it starts. */
-    protected <T extends Activity> T fromDrawer(Activity activity, String... labels) {
-        View nav = activity.findViewById(R.id.nav_view);
-        for (String label : labels) {
-            View item = anyText(nav, label);
-            assertNotNull("drawer entry " + label, item);
-            while (item.getId() != R.id.item_drawer) {
-                item = (View) item.getParent();
-            }
-            click(item);
-        }
-        return follow();
-    }
-
-    /** The text view with that text under root, shown or not (a closed drawer hides its entries). */
-    private static View anyText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = anyText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     protected static void waitForText(Activity activity, String text) {
         waitFor("text " + text, () -> findText(activity, text) != null);
     }
