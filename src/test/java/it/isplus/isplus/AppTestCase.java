@@ -3,6 +3,9 @@ package it.isplus.isplus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -231,6 +234,21 @@ public abstract class AppTestCase {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** How many pixels the view paints as the screen lays it out (needs native graphics). */
+    public static int inkOf(View view) {
+        Bitmap picture = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(picture));
+        int ink = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                if (Color.alpha(picture.getPixel(x, y)) != 0) {
+                    ink++;
+                }
+            }
+        }
+        return ink;
     }
 
     private static void collect(View v, List<String> out) {

@@ -733,10 +733,10 @@ public class TabContactDataFragment extends Fragment {
         // this walk, is attached to root. Example with a list [A, B, C]: C goes under B, B goes
         // under A, then A goes under root, which rebuilds the chain A > B > C.
         for(int i = albero.size() - 1; i >= 0; i--) {
-            if(i == albero.size() - 1) {
+            if(i == 0) {
                 root.addChildren(albero.get(i));
             } else {
-                albero.get(i + 1).addChildren(albero.get(i));
+                albero.get(i - 1).addChildren(albero.get(i));
             }
         }
         AndroidTreeView tView = new AndroidTreeView(getContext(), root);

@@ -165,7 +165,7 @@ class DomainListAdapter extends RecyclerView.Adapter<DomainListAdapter.ViewHolde
                     // holder was rebound.
                     if(mViewHolderList.get(i).txtDomain.getText().equals(results.getRow(0).getString("domain"))) {
                         mViewHolderList.get(i).progressStaus.setVisibility(View.GONE);
-                        ((CXRDataBlock) mViewHolderList.get(i).mitemView.getTag()).set("status", results.getRow(0).getString("status"));
+                        ((CXRDataBlock) mViewHolderList.get(i).mitemView.getTag()).setDataBlock(results.getRow(0));
                         mViewHolderList.get(i).imgStatus.setImageDrawable(AppCompatResources.getDrawable(mActivity, mDrawableDomain.get(results.getRow(0).getString("status"))));
                     }
                 }

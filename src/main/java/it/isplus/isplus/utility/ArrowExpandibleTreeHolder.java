@@ -40,7 +40,7 @@ public class ArrowExpandibleTreeHolder extends TreeNode.BaseNodeViewHolder<IconT
         if (node.isLeaf()) {
             // For leaves the arrow keeps its space but is painted in the transparent colour, so
             // leaf text lines up with expandable siblings.
-            arrowView.setIconColor(R.color.transparent);
+            arrowView.setIconColorRes(R.color.transparent);
             // Context.getColor exists only from API 23; older devices use the Resources call
             // instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

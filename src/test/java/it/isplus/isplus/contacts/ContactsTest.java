@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -120,6 +122,9 @@ public class ContactsTest extends ContactsTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    // a phone's density: at mdpi the arrow's padding leaves it no room to draw
+    @Config(qualifiers = "xxhdpi")
     public void contactCardWithItsContactClientAndSupplierTabs() {
         ListaContattiActivity list = openContacts();
         ContactSchedaActivity card = openCard(list, "bianchi", "Bianchi Alimentari S.r.l.");
@@ -130,6 +135,9 @@ public class ContactsTest extends ContactsTestCase {
                 "Rossi Mario", "Referente", "Settore", "Alimentare", "Zona", "Lombardia", "Listino 2024"}) {
             assertNotNull(text, findText(contatto, text));
         }
+        // the category tree keeps its order: a category with sub-categories draws its arrow, the last one none
+        assertTrue(inkOf(((View) findText(contatto, "Settore").getParent()).findViewById(R.id.arrow_icon)) > 0);
+        assertEquals(0, inkOf(((View) findText(contatto, "Alimentare").getParent()).findViewById(R.id.arrow_icon)));
 
         click(actionOf(findText(contatto, "02 1234567")));
         Intent dial = nextStarted();

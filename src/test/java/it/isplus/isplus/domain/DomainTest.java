@@ -103,6 +103,15 @@ public class DomainTest extends AppTestCase {
         click((View) findText(screen, "sanvalentino.it").getParent());
         assertEquals(screens, screen.getFragmentManager().getBackStackEntryCount());
         assertNotEquals(screen.getString(R.string.confirm_success), lastToast());
+
+        // another user's lock holds until its date and cannot be undone
+        click((View) findText(screen, "sanvalentino.com").getParent());
+        waitForStatus(screen, R.string.locked);
+        assertEquals("Bloccato fino al 31-12-2099", text(screen, R.id.txt_lock_data));
+        click(screen.findViewById(R.id.btn_lock_unlock_domain));
+        waitFor("the refusal", () -> "Il dominio sanvalentino.com è bloccato da un altro utente".equals(lastToast()));
+        waitFor("the status asked again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.locked), text(screen, R.id.txt_status_domain));
     }
 
     @Test
@@ -146,14 +155,10 @@ public class DomainTest extends AppTestCase {
         Activity screen = openFromDrawer(R.string.label_domain_search_drawer);
         search(screen, "sanvalentino.com", "");
 
-        // straight to the detail; another user's lock holds until its date and cannot be undone
+        // straight to the detail
         waitForStatus(screen, R.string.locked);
         assertEquals("sanvalentino.com", text(screen, R.id.txt_domain_name));
         assertEquals("Bloccato fino al 31-12-2099", text(screen, R.id.txt_lock_data));
-        click(screen.findViewById(R.id.btn_lock_unlock_domain));
-        waitFor("the refusal", () -> "Il dominio sanvalentino.com è bloccato da un altro utente".equals(lastToast()));
-        waitFor("the status asked again", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(screen.getString(R.string.locked), text(screen, R.id.txt_status_domain));
 
         screen.onBackPressed();
         waitFor("the form", () -> screen.findViewById(R.id.btn_domain_search) != null);
@@ -173,11 +178,11 @@ public class DomainTest extends AppTestCase {
         assertNotNull(item);
         item.expandActionView();
         SearchView box = (SearchView) item.getActionView();
-        box.setQuery("valentino", true);
+        box.setQuery("valentino", false);
         waitFor("the filtered list", () -> rows(screen).size() == 2);
         assertEquals(List.of("sanvalentino.com", "sanvalentino.it"), rows(screen));
 
-        box.setQuery("nessuno", true);
+        box.setQuery("nessuno", false);
         waitFor("the empty view", () -> screen.findViewById(R.id.empty_list_domain).getVisibility() == View.VISIBLE);
         assertTrue(rows(screen).isEmpty());
     }

@@ -8,6 +8,8 @@ import android.widget.Spinner;
 import com.github.johnkil.print.PrintView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import it.isplus.isplus.R;
 import it.isplus.isplus.view.magazzino.ListaMagazziniActivity;
@@ -15,6 +17,7 @@ import it.isplus.isplus.view.magazzino.MagBarcodeScannerActivity;
 import it.isplus.isplus.view.magazzino.MovmagCaricoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The warehouse picker: a node of the tree, or a warehouse read by its barcode. */
@@ -28,6 +31,9 @@ public class WarehousePickerTest extends WarehouseTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    // a phone's density: at mdpi the arrow's padding leaves it no room to draw
+    @Config(qualifiers = "xxhdpi")
     public void aWarehouseIsPickedFromTheTree() {
         MovmagCaricoActivity form = loadForm();
         EditText field = form.findViewById(R.id.textMagazzino);
@@ -41,6 +47,7 @@ public class WarehousePickerTest extends WarehouseTestCase {
             View row = (View) findText(picker, "Magazzino produzione").getParent();
             PrintView arrow = row.findViewById(R.id.arrow_icon);
             assertEquals(picker.getString(R.string.ic_keyboard_arrow_right), String.valueOf(arrow.getIconText()));
+            assertTrue("the arrow draws", inkOf(arrow) > 0);
             click(arrow);
             tap(picker, "Produzione - Quarantena");
         });
