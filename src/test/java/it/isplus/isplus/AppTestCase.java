@@ -164,6 +164,14 @@ public abstract class AppTestCase {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps a view where it listens: the view itself, or the nearest of its parents that takes taps. */
+    protected static void clickWhereItListens(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
     /** The first shown view whose text is exactly the given one, searched under a root. */
     public static View findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

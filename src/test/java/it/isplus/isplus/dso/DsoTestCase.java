@@ -80,11 +80,7 @@ public abstract class DsoTestCase extends AppTestCase {
 
     /** Taps a row where it listens: the view showing the text, or the nearest parent that listens. */
     protected static void tap(Activity screen, String text) {
-        View v = row(screen, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        click(v);
+        clickWhereItListens(row(screen, text));
     }
 
     /** Types into an editable row and leaves it, as a user moving on does. */

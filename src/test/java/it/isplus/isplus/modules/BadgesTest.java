@@ -71,11 +71,7 @@ public class BadgesTest extends ModulesTestCase {
         Activity request = follow();
         assertTrue(request instanceof TMStartRequestHumanResourceActivity);
         waitForText(request, "Correzione timbratura");
-        View type = findText(request, "Correzione timbratura");
-        while (!type.hasOnClickListeners()) {
-            type = (View) type.getParent();
-        }
-        click(type);
+        clickWhereItListens(findText(request, "Correzione timbratura"));
         TMStartRequestHumanResourceActivity form = follow();
         waitFor("the form", () -> form.getMainObject() != null);
         // a time left as shown is sent as shown

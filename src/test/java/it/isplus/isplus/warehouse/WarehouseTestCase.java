@@ -222,10 +222,7 @@ abstract class WarehouseTestCase extends AppTestCase {
             }
         }
         assertNotNull("shown: " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        click(v);
+        clickWhereItListens(v);
     }
 
     /** Picks a warehouse from the tree of the warehouse picker a field opens. */
