@@ -138,6 +138,7 @@ public class ContactsTest extends ContactsTestCase {
         // the category tree keeps its order: a category with sub-categories draws its arrow, the last one none
         assertTrue(inkOf(((View) findText(contatto, "Settore").getParent()).findViewById(R.id.arrow_icon)) > 0);
         assertEquals(0, inkOf(((View) findText(contatto, "Alimentare").getParent()).findViewById(R.id.arrow_icon)));
+        assertFalse("no selection box", ((View) findText(contatto, "Settore").getParent()).findViewById(R.id.node_selector).isShown());
 
         click(actionOf(findText(contatto, "02 1234567")));
         Intent dial = nextStarted();

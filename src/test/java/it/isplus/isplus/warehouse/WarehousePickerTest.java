@@ -17,6 +17,7 @@ import it.isplus.isplus.view.magazzino.MagBarcodeScannerActivity;
 import it.isplus.isplus.view.magazzino.MovmagCaricoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ public class WarehousePickerTest extends WarehouseTestCase {
             PrintView arrow = row.findViewById(R.id.arrow_icon);
             assertEquals(picker.getString(R.string.ic_keyboard_arrow_right), String.valueOf(arrow.getIconText()));
             assertTrue("the arrow draws", inkOf(arrow) > 0);
+            assertFalse("no selection box", row.findViewById(R.id.node_selector).isShown());
             click(arrow);
             tap(picker, "Produzione - Quarantena");
         });
