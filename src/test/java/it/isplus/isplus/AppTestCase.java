@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import it.isplus.isplus.contacts.ContactsManager;
 import it.isplus.isplus.databinding.LoginFragmentBinding;
@@ -208,12 +209,17 @@ public abstract class AppTestCase {
 
     /** The text view with that text under root, shown or not (a closed drawer hides its entries). */
     private static View anyText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        return firstWhere(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view under root, in layout order, that matches; hidden branches are searched too. */
+    protected static View firstWhere(View root, Predicate<View> match) {
+        if (match.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = anyText(((ViewGroup) root).getChildAt(i), text);
+                View found = firstWhere(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -15,7 +15,6 @@ import android.support.v7.widget.SearchView;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -119,18 +118,7 @@ abstract class ContactsTestCase extends DsoTestCase {
     }
 
     static MapView mapView(View root) {
-        if (root instanceof MapView) {
-            return (MapView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                MapView found = mapView(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (MapView) firstWhere(root, v -> v instanceof MapView);
     }
 
     /** The marker at a point (to 4 decimals), or null. */

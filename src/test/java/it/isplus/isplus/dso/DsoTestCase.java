@@ -105,19 +105,8 @@ public abstract class DsoTestCase extends AppTestCase {
         click(target);
     }
 
-    private static View described(View v, String description) {
-        if (description.contentEquals(String.valueOf(v.getContentDescription())) && v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = described(((android.view.ViewGroup) v).getChildAt(i), description);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    private static View described(View root, String description) {
+        return firstWhere(root, v -> description.contentEquals(String.valueOf(v.getContentDescription())) && v.hasOnClickListeners());
     }
 
     /** The editable text field under the row whose title or hint is this text. */
@@ -128,22 +117,10 @@ public abstract class DsoTestCase extends AppTestCase {
         return found;
     }
 
-    private static EditText find(View v, String hint) {
-        if (v instanceof EditText && (hint.contentEquals(String.valueOf(((EditText) v).getHint()))
+    private static EditText find(View root, String hint) {
+        return (EditText) firstWhere(root, v -> v instanceof EditText && (hint.contentEquals(String.valueOf(((EditText) v).getHint()))
                 || v.getParent() != null && v.getParent().getParent() instanceof android.support.design.widget.TextInputLayout
-                && hint.contentEquals(String.valueOf(((android.support.design.widget.TextInputLayout) v.getParent().getParent()).getHint())))) {
-            return (EditText) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = find(g.getChildAt(i), hint);
-                if (e != null) {
-                    return e;
-                }
-            }
-        }
-        return null;
+                && hint.contentEquals(String.valueOf(((android.support.design.widget.TextInputLayout) v.getParent().getParent()).getHint()))));
     }
 
     /**

@@ -9,7 +9,6 @@ import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -197,18 +196,7 @@ abstract class WarehouseTestCase extends AppTestCase {
     /** Finds a view under a root whose class is given (the first in layout order). */
     @SuppressWarnings("unchecked")
     static <V extends View> V first(View root, Class<V> type) {
-        if (type.isInstance(root) && root.getVisibility() == View.VISIBLE) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (V) firstWhere(root, v -> type.isInstance(v) && v.getVisibility() == View.VISIBLE);
     }
 
     /** Taps the view showing this text, or the nearest of its parents that takes taps. */
