@@ -247,6 +247,7 @@ public abstract class ClacXmlRpc implements Serializable {
 		}
 		sessionData.setFunctions(null);
 		sessionData.setRoleTypes(null);
+		functionsRequested = false;
 	}
 
 	private boolean register(int retries) {
@@ -406,7 +407,6 @@ public abstract class ClacXmlRpc implements Serializable {
 	private CXRFunctions requestFunctions() {
 		synchronized (functionsLock()) {
 			if (sessionData.getFunctions() == null && !functionsRequested) {
-				functionsRequested = true;
 				Thread session = new Thread(() -> handshake(), "cxr-handshake");
 				session.start();
 				try {
@@ -414,6 +414,7 @@ public abstract class ClacXmlRpc implements Serializable {
 				} catch (InterruptedException e) {
 					Thread.currentThread().interrupt();
 				}
+				functionsRequested = true;
 			}
 			return sessionData.getFunctions();
 		}
