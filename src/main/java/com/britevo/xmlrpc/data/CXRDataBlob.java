@@ -281,6 +281,7 @@ public class CXRDataBlob extends CXRDataBlock {
 		String auth = "";
 		if (cxr == null) {
 			LOGGER.error("getHandleWebUrl() - cxr null. Impossible to add sessionID to HandleWebUrl()");
+			return null;
 		} else if (SM.isEmpty(cxr.getSessionName()) || SM.isEmpty(cxr.getSessionId())) {
 			LOGGER.error("getHandleWebUrl() - sessionName or sessionId null. Impossible to add sessionID to HandleWebUrl()");
 		} else {
