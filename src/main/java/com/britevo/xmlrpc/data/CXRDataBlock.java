@@ -828,10 +828,10 @@ public class CXRDataBlock implements Serializable,Cloneable {
 			else if(value instanceof Date){
 				if(!SM.isEmpty(format)){//se sto restituendo una data ma l'utente mi ha passato un formato di serializzazione specifico
 					// Date values use the given format when one is passed; otherwise they go
-					// through getStringDate, which needs cxr for the user's format.
+					// through getStringDate when cxr is set, else they use the Date's own text.
 					return new SimpleDateFormat(format).format(getDate(key));
 				}else{
-					return getStringDate(key);
+					return getCxr()!=null ? getStringDate(key) : value.toString();
 				}
 			}
 			else if(value instanceof Boolean){
