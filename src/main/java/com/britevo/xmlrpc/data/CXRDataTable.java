@@ -412,6 +412,7 @@ public class CXRDataTable extends CXRDataBlock {
 		} else if (tmp instanceof LinkedTreeMap) {
 			table = new HashMap<String,Object>();
 			table.putAll((LinkedTreeMap<String,Object>)tmp);
+			data.put("table", table);
 		} else if (tmp instanceof HashMap) {
 			table = (HashMap<String,Object>)tmp;
 		} else {
@@ -477,7 +478,7 @@ public class CXRDataTable extends CXRDataBlock {
 		}	
 		
 		// check on removing rows to already remove rows
-		if (numRow >= getFirstRowIndex() && numRow <= getFirstRowIndex() + getNumRows()){
+		if (numRow >= 0 && numRow < getNumRows()){
 			
 			row = numRow;
 			
@@ -544,7 +545,7 @@ public class CXRDataTable extends CXRDataBlock {
 		}
 		
 		// check on removing rows to already remove rows
-		if (numRow >= getFirstRowIndex() && numRow <= getFirstRowIndex() + getNumRows()){
+		if (numRow >= 0 && numRow < getNumRows()){
 			
 			row = numRow;
 			
@@ -594,7 +595,7 @@ public class CXRDataTable extends CXRDataBlock {
 		}
 		
 		// check on removing rows to already remove rows
-		if (numRow >= getFirstRowIndex() && numRow <= getFirstRowIndex() + getNumRows()){
+		if (numRow >= 0 && numRow < getNumRows()){
 			
 			row = numRow;
 			
@@ -651,8 +652,8 @@ public class CXRDataTable extends CXRDataBlock {
 
 	
 		
-		// The total is lowered by the live count before the rows are moved.
-		setTotalRows(getTotalRows() - getNumRows());
+		// The data map is created if missing before the rows are moved.
+		if (data == null) data = new HashMap<String, Object>();
 		
 		Object tmp = data.get("table");
 		if (tmp == null) {
@@ -663,6 +664,7 @@ public class CXRDataTable extends CXRDataBlock {
 		if(tmp instanceof LinkedTreeMap){
 			dataHash = new HashMap<String, Object>();
 			dataHash.putAll((LinkedTreeMap) tmp);
+			data.put("table", dataHash);
 		}
 		else if(tmp instanceof HashMap){
 			dataHash = (HashMap<String, Object>) tmp;
@@ -700,7 +702,7 @@ public class CXRDataTable extends CXRDataBlock {
 
 	
 		
-		setTotalRows(getTotalRows() - getNumRows());
+		if (data == null) data = new HashMap<String, Object>();
 		
 		Object tmp = data.get("table");
 		if (tmp == null) {
@@ -711,6 +713,7 @@ public class CXRDataTable extends CXRDataBlock {
 		if(tmp instanceof LinkedTreeMap){
 			dataHash = new HashMap<String, Object>();
 			dataHash.putAll((LinkedTreeMap) tmp);
+			data.put("table", dataHash);
 		}
 		else if(tmp instanceof HashMap){
 			dataHash = (HashMap<String, Object>) tmp;
@@ -787,6 +790,7 @@ public class CXRDataTable extends CXRDataBlock {
 		} else if (tmp instanceof LinkedTreeMap) {
 			table = new HashMap<String,Object>();
 			table.putAll((LinkedTreeMap<String, Object>)tmp);
+			data.put("table", table);
 		} else if (tmp instanceof HashMap<?, ?>) {
 			table = (HashMap<String,Object>)tmp; 
 		} else {
@@ -856,13 +860,13 @@ public class CXRDataTable extends CXRDataBlock {
 	public boolean next() {
 		if (data == null) return false;
 		
-		// A null cursor starts at -1, so the first call moves it to the first row index.
+		// A null cursor starts at -1, so the first call moves it to row 0.
 		if (row == null) row = -1;
 		
-		// Iteration stops once the cursor reaches the first index plus the live count.
-		if (row >= getFirstRowIndex()+getNumRows()) return false;
+		// Iteration stops once the cursor reaches the last live row.
+		if (row + 1 >= getNumRows()) return false;
 		
-		if (row < getFirstRowIndex()) row = getFirstRowIndex();
+		if (row < 0) row = 0;
 		else row += 1;
 		
 		return true;
