@@ -61,7 +61,7 @@ public class CXRDataTree extends CXRDataBlock {
 			
 			// Changes node id
 			int casual = (int)(Math.random() * (double)10000000);
-			String newId = ""+this.get("cxr_node_id")+casual;
+			Integer newId = Integer.valueOf(casual);
 			rc.setInternal("cxr_node_id", newId);
 		}
 		
