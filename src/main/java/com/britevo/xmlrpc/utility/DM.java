@@ -111,7 +111,7 @@ public class DM {
                 } else if(strTimestamp.length() == 19){
                     date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse((String)strTimestamp);
                 } else if(strTimestamp.length() > 19){
-                    date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S").parse((String)strTimestamp);
+                    date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S").parse(toMillisFraction(strTimestamp, 19));
                 } else {
                     // Lengths 9, 11 to 14 and 16 to 18 match no accepted form.
                     throw new ClassCastException("'" + strTimestamp + "' - Accepted format 'yyyyMMdd', 'yyyy-MM-dd', 'yyyyMMdd HHmmss', 'yyyy-MM-dd HH:mm:ss' or yyyy-MM-dd HH:mm:ss.S");
@@ -126,6 +126,18 @@ public class DM {
         } else {
             return (Date)obj;
         }
+    }
+
+    /**
+     * Rewrites the fractional seconds after the dot at position dot as exactly three digits of milliseconds.
+     */
+    private static String toMillisFraction(String s, int dot) {
+        if (s.charAt(dot) != '.') return s;
+        int end = dot + 1;
+        while (end < s.length() && s.charAt(end) >= '0' && s.charAt(end) <= '9') end++;
+        if (end == dot + 1) return s;
+        String digits = s.substring(dot + 1, end) + "00";
+        return s.substring(0, dot + 1) + digits.substring(0, 3) + s.substring(end);
     }
 
     /**
@@ -148,7 +160,7 @@ public class DM {
                 } else if(strTime.length() == 8){
                     date = new SimpleDateFormat("HH:mm:ss").parse(strTime);
                 } else if(strTime.length() > 8){
-                    date = new SimpleDateFormat("HH:mm:ss.S").parse(strTime);
+                    date = new SimpleDateFormat("HH:mm:ss.S").parse(toMillisFraction(strTime, 8));
                 } else {
                     throw new ClassCastException("'" + strTime + "' - Accepted format 'HHmmss', 'HH:mm:ss' or 'HH:mm:ss.S'");
                 }
