@@ -174,7 +174,7 @@ public class ContattoListaAdapter extends RecyclerView.Adapter<ContattoListaAdap
             holder.textViewDenominazione.setText(contatto.getDenominazione());
             // The selected contact is drawn in bold and the others in normal style. Both are set
             // explicitly, so a recycled view does not stay bold.
-            holder.textViewDenominazione.setTypeface(holder.textViewDenominazione.getTypeface(), TextUtils.equals(selectedContact, contatto.getId()) ? Typeface.BOLD : Typeface.NORMAL);
+            holder.textViewDenominazione.setTypeface(Typeface.create(holder.textViewDenominazione.getTypeface(), TextUtils.equals(selectedContact, contatto.getId()) ? Typeface.BOLD : Typeface.NORMAL));
 
             // verde
             if (contatto.isCliente() && !contatto.isFornitore()) {
