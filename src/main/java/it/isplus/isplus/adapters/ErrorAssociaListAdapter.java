@@ -63,10 +63,12 @@ public class ErrorAssociaListAdapter extends RecyclerView.Adapter<ErrorAssociaLi
                 ((TextView) (holder.mitemView.findViewById(R.id.txt_art_code_list))).setText(row.getString("codice_articolo"));
             }
 
-            // This text is left untouched when the description is empty, so a recycled card can
+            // This text is cleared when the description is empty, so a recycled card does not
             // keep the previous row's description.
             if (!SM.isEmpty(row.getString("descrizione"))) {
                 ((TextView) (holder.mitemView.findViewById(R.id.textViewDescrizione))).setText(row.getString("descrizione"));
+            } else {
+                ((TextView) (holder.mitemView.findViewById(R.id.textViewDescrizione))).setText("");
             }
 
             // An empty quantity shows as "0"; with unit "pz", a missing qta_movmag becomes "0 pz".
