@@ -47,8 +47,8 @@ public class HashtagLinkableAdapter extends RecyclerView.Adapter<HashtagLinkable
 
             block = tableData.getRow(position);
 
-            // Rows with a negative order_number are never bound, so their button keeps the text
-            // and tags of whatever row it last showed.
+            // Rows with a negative order_number get an empty button with no tags, so nothing from
+            // a previously shown row stays on it.
             if (block != null) {
 
                 //solo gli hashtag con numero d'ordine non negativo (o senza numero d'ordine) vengono mostrati
@@ -70,6 +70,11 @@ public class HashtagLinkableAdapter extends RecyclerView.Adapter<HashtagLinkable
                     holder.mButton.setTag(R.string.label, block.getString("label"));
 
                     holder.mButton.setText(labelHashtag);
+                } else {
+                    holder.mButton.setTag(R.string.id, null);
+                    holder.mButton.setTag(R.string.name, null);
+                    holder.mButton.setTag(R.string.label, null);
+                    holder.mButton.setText("");
                 }
             }
         }
@@ -101,10 +106,11 @@ public class HashtagLinkableAdapter extends RecyclerView.Adapter<HashtagLinkable
                     if (mButton.getTag(R.string.id) != null) {
 
                         String idSocioSelected = mButton.getTag(R.string.id).toString();
-                        // Assumes the name and label tags are set whenever the id is; a null label
-                        // would throw here.
+                        // Assumes the name tag is set whenever the id is; a missing label is
+                        // passed on as empty.
                         String name = mButton.getTag(R.string.name).toString();
-                        String label = mButton.getTag(R.string.label).toString();
+                        String label = mButton.getTag(R.string.label) != null
+                                ? mButton.getTag(R.string.label).toString() : "";
 
                         Log.d("id_news!", "" + idSocioSelected);
 
