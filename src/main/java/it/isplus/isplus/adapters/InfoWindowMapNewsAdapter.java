@@ -105,6 +105,7 @@ public class InfoWindowMapNewsAdapter implements GoogleMap.InfoWindowAdapter {
 
             if(data != null) {
 
+                btnShowNews.setVisibility(View.VISIBLE);
                 textViewTitleNews.setText(data.getString("title"));
 
                 // Without obj_indirizzo the address keeps whatever the previous marker set.
@@ -139,7 +140,7 @@ public class InfoWindowMapNewsAdapter implements GoogleMap.InfoWindowAdapter {
 
             } else {
 
-                // Hidden permanently; no branch sets it visible again.
+                // Hidden for markers without data; shown again for markers with data.
                 btnShowNews.setVisibility(View.GONE);
             }
 
