@@ -51,6 +51,12 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     /** The callback gets the map from the main looper; the idle listener is told afterwards. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         handler.post(new Runnable() {

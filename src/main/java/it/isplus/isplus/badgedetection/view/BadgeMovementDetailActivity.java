@@ -104,6 +104,20 @@ public class BadgeMovementDetailActivity extends IsplusDrawerLayoutAppCompatActi
             mapView.onResume();
     }
 
+    @Override
+    protected void onPause() {
+        if (mapView != null)
+            mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mapView != null)
+            mapView.onDestroy();
+        super.onDestroy();
+    }
+
     private void loadDetail() {
         final BadgeMovementDetailActivity that = this;
         Observable.fromCallable(() -> BadgeDetectionRequestManager.newInstance(that).getMovementDetail(that.movement.getId()))
