@@ -308,6 +308,9 @@ public class BadgeStampingActivity extends IsplusDrawerLayoutAppCompatActivity i
                     badgeRecognized(badge);
                 }
             }
+        }, throwable -> {
+            dismissProgressDialog(progressDialog);
+            ImageToast.makeAllertText(BadgeStampingActivity.this, R.string.errore, Toast.LENGTH_LONG).show();
         });
     }
 
@@ -491,6 +494,9 @@ public class BadgeStampingActivity extends IsplusDrawerLayoutAppCompatActivity i
                     onInsertFail();
                 }
             }
+        }, throwable -> {
+            dismissProgressDialog(progressDialog);
+            onInsertFail();
         });
     }
 
@@ -568,6 +574,8 @@ public class BadgeStampingActivity extends IsplusDrawerLayoutAppCompatActivity i
      */
     private static final int REQUEST_LOCATION = 1000;
 
+    private boolean locationPermissionAsked = false;
+
     @Override
     public void onConnected(@Nullable Bundle bundle) {
         startLocationUpdates();
@@ -611,9 +619,12 @@ public class BadgeStampingActivity extends IsplusDrawerLayoutAppCompatActivity i
         //create Location Request
         if( ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                    REQUEST_LOCATION);
+            if(!locationPermissionAsked) {
+                locationPermissionAsked = true;
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        REQUEST_LOCATION);
+            }
             return;
         }
 
