@@ -19,6 +19,8 @@ public class ContactsActivity extends IsplusDrawerLayoutAppCompatActivity {
 
     private ContactsData contactsData = new ContactsData();
 
+    private boolean activityDestroyed = false;
+
     /**
      * When the default call returns, its result is stored in the shared manager first, and only
      * then is the list fragment created, because the fragments read the stored default data.
@@ -30,11 +32,15 @@ public class ContactsActivity extends IsplusDrawerLayoutAppCompatActivity {
 
 
 
+            if (activityDestroyed) {
+                return;
+            }
+
             // replace swaps out any fragment already in the container, so a repeated callback
             // leaves a single list on screen.
             getFragmentManager().beginTransaction()
                     .replace(R.id.layout_contacts, new ContactsListFragment())
-                    .commit();
+                    .commitAllowingStateLoss();
 
         }
     };
@@ -73,6 +79,12 @@ public class ContactsActivity extends IsplusDrawerLayoutAppCompatActivity {
         contactsDefault.executeOnExecutor( AsyncTask.THREAD_POOL_EXECUTOR );
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityDestroyed = true;
+        super.onDestroy();
     }
 
     @Override
