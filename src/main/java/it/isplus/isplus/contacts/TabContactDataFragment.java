@@ -675,6 +675,9 @@ public class TabContactDataFragment extends Fragment {
                         }
 
                     }
+                }, throwable -> {
+                    MyAppCompatActivity.dismissProgressDialog(loading);
+                    ImageToast.makeErrorText(context, context.getString(R.string.errore), Toast.LENGTH_LONG).show();
                 });
     }
 
