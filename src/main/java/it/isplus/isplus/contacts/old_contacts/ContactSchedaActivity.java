@@ -229,7 +229,7 @@ public class ContactSchedaActivity extends IsplusDrawerLayoutAppCompatActivity {
 
         // 3° tab controllo se devo crearlo
         if(mTabsNewsAdapter.getCount() == 2) {
-            if(contactsData.getContactScheda().isCliente()) {
+            if(mTabsNewsAdapter.getFrag(1) instanceof TabCliFragment) {
                 index_cliente = 1;
             } else {
                 index_fornitore = 1;
