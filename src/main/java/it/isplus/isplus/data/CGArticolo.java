@@ -1576,10 +1576,10 @@ public class CGArticolo extends CGData {
     }
 
     /**
-     * The value is stored under "disable", while getTabTipoArticoloInps reads "inps".
+     * The value is stored under "inps", the field getTabTipoArticoloInps reads.
      */
     public void setTabTipoArticoloInps(int value) {
-        this.getTable("tipo_articolo").getRow(0).set("disable", value);
+        this.getTable("tipo_articolo").getRow(0).set("inps", value);
     }
 
     public void setTabTipoArticoloEcommerce(int value) {
@@ -1614,7 +1614,7 @@ public class CGArticolo extends CGData {
                     if (getPrezziOffertaByIndex(indexOfferta).getRow(i).get("code_combinato") != null)
 
                         if (getPrezziOffertaByIndex(indexOfferta).getRow(i).getString("code_combinato").compareTo(codeCombinato) == 0)
-                            table.addRowUntouched(getPrezzo(i));
+                            table.addRowUntouched(getPrezziOffertaByIndex(indexOfferta).getRow(i));
             }
         }
 
@@ -1771,11 +1771,11 @@ public class CGArticolo extends CGData {
 
     public int getNumPrezziOffertaById(int id) {
 
-        if (this.getTable(lista_prezzi_offerte) == null)
+        if (this.getTable(lista_offerte) == null)
             return 0;
         for (int i = 0; i < this.getNumOfferte(); i++) {
-            if (this.getOfferta(i).getCXRDataTable(lista_prezzi_offerte).getInteger("id") == id)
-                return this.getOfferta(i).getCXRDataTable(lista_prezzi_offerte).getNumRows();
+            if (this.getOfferta(i).getInteger("id").intValue() == id)
+                return this.getPrezziOffertaByIndex(i).getNumRows();
         }
         return 0;
     }
@@ -2241,15 +2241,13 @@ public class CGArticolo extends CGData {
      */
     public void removeAllAttributi() {
 
-        // Returns before touching the distintivi table when lista_attributi is missing, so the
-        // distintivi rows stay in that case.
+        // A missing lista_attributi is skipped, and the distintivi table is still emptied.
         CXRDataTable table = this.getTable("lista_attributi");
-        if (table == null)
-            return;
-
-        table.removeAllRows();
-        this.setTable("lista_attributi", table);
-        LOGGER.debug("attributi eliminati");
+        if (table != null) {
+            table.removeAllRows();
+            this.setTable("lista_attributi", table);
+            LOGGER.debug("attributi eliminati");
+        }
 
         table = this.getTable("lista_attributi_distintivi");
         if (table == null)
@@ -2691,17 +2689,17 @@ public class CGArticolo extends CGData {
 
         table.addRow(rowPrezzo);
 
-        setTable("lista_prezzi", table);
+        this.getOffertaById(indexOfferta).setTable(lista_prezzi_offerte, table);
 
         LOGGER.debug("INSERITO IL SEGUENTE PREZZO: ");
-        int t = getTable("lista_prezzi").getNumRows() - 1;
+        int t = table.getNumRows() - 1;
 
-        LOGGER.debug("id: " + getTable("lista_prezzi").getRow(t).get("id") + " - " + rowPrezzo.get("id"));
-        LOGGER.debug("code_listino: " + getTable("lista_prezzi").getRow(t).get("code_listino") + " -  " + rowPrezzo.get("code_listino"));
-        LOGGER.debug("descrizione: " + getTable("lista_prezzi").getRow(t).get("descrizione") + "  - " + rowPrezzo.get("descrizione"));
-        LOGGER.debug("inizio_val: " + getTable("lista_prezzi").getRow(t).get("inizio_val") + " -  " + rowPrezzo.get("inizio_val"));
-        LOGGER.debug("fine_val: " + getTable("lista_prezzi").getRow(t).get("fine_val") + "  - " + rowPrezzo.get("fine_val"));
-        LOGGER.debug("prezzo: " + getTable("lista_prezzi").getRow(t).get("prezzo") + " -  " + rowPrezzo.get("prezzo"));
+        LOGGER.debug("id: " + table.getRow(t).get("id") + " - " + rowPrezzo.get("id"));
+        LOGGER.debug("code_listino: " + table.getRow(t).get("code_listino") + " -  " + rowPrezzo.get("code_listino"));
+        LOGGER.debug("descrizione: " + table.getRow(t).get("descrizione") + "  - " + rowPrezzo.get("descrizione"));
+        LOGGER.debug("inizio_val: " + table.getRow(t).get("inizio_val") + " -  " + rowPrezzo.get("inizio_val"));
+        LOGGER.debug("fine_val: " + table.getRow(t).get("fine_val") + "  - " + rowPrezzo.get("fine_val"));
+        LOGGER.debug("prezzo: " + table.getRow(t).get("prezzo") + " -  " + rowPrezzo.get("prezzo"));
     }
 
     /**
@@ -3071,14 +3069,14 @@ public class CGArticolo extends CGData {
 
         for (int i = 0; i < prezzi.getNumRows(); i++) {
             if (Objects.equals(prezzi.getRow(i).getInteger("id"), this.getPrezziFornitoreById(fornitore).getRow(i).getInteger("id")))
-                modifyPrezzo(i, prezzi.getRow(i));
+                modifyPrezzoFornitore(i, fornitore, prezzi.getRow(i));
         }
     }
 
     public void modifyPrezziOffertaByIndex(int indexOfferta, CXRDataTable prezzi) {
 
         for (int i = 0; i < prezzi.getNumRows(); i++) {
-            if (prezzi.getRow(i).getInteger("id") == this.getPrezziOffertaByIndex(indexOfferta).getInteger("id"))
+            if (Objects.equals(prezzi.getRow(i).getInteger("id"), this.getPrezziOffertaByIndex(indexOfferta).getRow(i).getInteger("id")))
                 this.modifyPrezzoOffertaByIndex(indexOfferta, i, prezzi.getRow(i));
         }
     }
@@ -3208,7 +3206,7 @@ public class CGArticolo extends CGData {
                         b.set("inizio_val", "2100-01-01");
                     }
 
-                    return 1;
+                    return a.getDate("inizio_val").compareTo(b.getDate("inizio_val"));
                 }
             });
         } catch (Exception e) {
@@ -3494,7 +3492,7 @@ public class CGArticolo extends CGData {
             return new CXRDataBlock();
 
         for (int i = 0; i < this.getNumOfferte(); i++) {
-            if (this.getOfferta(i).getCXRDataTable(lista_prezzi_offerte).getInteger("id").intValue() == id)
+            if (this.getOfferta(i).getInteger("id").intValue() == id)
                 return this.getOfferta(i);
         }
 
@@ -3813,7 +3811,7 @@ public class CGArticolo extends CGData {
     public void setTableCombiChain(CXRDataTable value) {
         if (this.getObjCombinato().getTable("obj_tab_combi_chain") != null) {
             if (this.getObjCombinato().getTable("obj_tab_combi_chain").getRow(0) != null) {
-                this.getObjCombinato().getTable("obj_tab_combi_chain").getRow(0).setTable("obj_tab_combi_chain", value);
+                this.getObjCombinato().getTable("obj_tab_combi_chain").getRow(0).setTable("tab_combi_chain", value);
             }
         }
     }
@@ -4434,7 +4432,7 @@ public class CGArticolo extends CGData {
     {
     	
     	CXRDataBlock combinato =this.getCXRDataBlock("obj_combinato");
-    	if(combinato.getCXRDataTable("obj_tab_distintabase")==null)
+    	if(combinato==null || combinato.getCXRDataTable("obj_tab_distintabase")==null)
     	{
     		return false;
     	}
