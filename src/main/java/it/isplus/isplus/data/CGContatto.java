@@ -1461,8 +1461,8 @@ public class CGContatto extends CGDataWithLinks {
 
 
     /**
-     * Rows are matched by exact id, first match only. The "code_fun" column is not updated here,
-     * so the codeFun argument has no effect. An unknown id changes nothing, and a null id throws
+     * Rows are matched by exact id, first match only. The "code_fun" column is replaced with the
+     * codeFun argument. An unknown id changes nothing, and a null id throws
      * NullPointerException.
      */
     public void modifyRecapito(String id, String descrizione, String recapito, String code, CXRDataTable codeFun, String codeTipo) {
@@ -1489,6 +1489,7 @@ public class CGContatto extends CGDataWithLinks {
             cts.getRow(indice).set("descrizione", descrizione);
             cts.getRow(indice).set("recapito", recapito);
             cts.getRow(indice).set("code", code);
+            cts.getRow(indice).set("code_fun", codeFun);
             cts.getRow(indice).set("code_tipo", codeTipo);
 
         }
@@ -1838,7 +1839,7 @@ public class CGContatto extends CGDataWithLinks {
             return false;
         }
 
-        if (contScad.getRow(row).getBoolean("selected")) {
+        if (Boolean.TRUE.equals(contScad.getRow(row).getBoolean("selected"))) {
             return true;
         } else {
             return false;
