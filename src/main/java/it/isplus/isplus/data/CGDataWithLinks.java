@@ -67,11 +67,11 @@ public class CGDataWithLinks extends CGData {
 
   /**
    * Only the outer map is copied, so nested arrays and tables are shared with the original. The
-   * copy is a plain CGDataWithLinks with data_name null, so its getDati reads a null key.
+   * copy is a plain CGDataWithLinks that keeps the same data_name as the original.
    */
   @Override
   public CGDataWithLinks clone() {
-    CGDataWithLinks classe = new CGDataWithLinks();
+    CGDataWithLinks classe = new CGDataWithLinks(this.data_name);
     try {
       HashMap dati = (HashMap) this.getHashMap().clone(); // il clone restituisce
       // un Object
