@@ -4413,6 +4413,9 @@ public class CGFattura extends CGData
 		
 		int lnk_id = fattura_link.getInteger("lnk_id");
 		
+		if(getFatturaLinks()==null)
+			setFatturaLinks(new CXRDataTable("links", new HashMap<String, Object>()));
+		
 		for(int i=0;i<getFatturaLinks().getNumRows();i++){
 			
 			
