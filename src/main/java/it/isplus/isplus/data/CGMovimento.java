@@ -692,11 +692,11 @@ public class CGMovimento extends CGDataWithLinks {
 
 	public CXRDataTree getMagazzino() {
 
-		// Reads the key "CXRDataTree", not "magazzino" as written by setMagazzino.
-		if (SM.isEmpty(getDati().getString("CXRDataTree")))
+		// Reads the key "magazzino", as written by setMagazzino.
+		if (getDati().getCXRDataTree("magazzino") == null)
 			return new CXRDataTree();
 		else
-			return getDati().getCXRDataTree("CXRDataTree");
+			return getDati().getCXRDataTree("magazzino");
 	}
 
 
