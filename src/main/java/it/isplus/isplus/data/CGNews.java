@@ -278,7 +278,7 @@ public class CGNews extends CGDataWithLinks {
 	}
 
 	public boolean isRead() {
-		return this.getDati().getBoolean("read");
+		return Boolean.TRUE.equals(this.getDati().getBoolean("read"));
 	}
 
 	public String getFlag() {
@@ -289,7 +289,7 @@ public class CGNews extends CGDataWithLinks {
 	}
 
 	public boolean isReadonly() {
-		return this.getDati().getBoolean("readonly");
+		return Boolean.TRUE.equals(this.getDati().getBoolean("readonly"));
 	}
 
 	public void setReadonly(boolean readonly) {
@@ -297,7 +297,7 @@ public class CGNews extends CGDataWithLinks {
 	}
 
 	public boolean isPrivate() {
-		return this.getDati().getBoolean("private");
+		return Boolean.TRUE.equals(this.getDati().getBoolean("private"));
 	}
 
 	public void setPrivate(boolean p) {
@@ -305,7 +305,7 @@ public class CGNews extends CGDataWithLinks {
 	}
 
 	public boolean isSystem() {
-		return this.getDati().getBoolean("system");
+		return Boolean.TRUE.equals(this.getDati().getBoolean("system"));
 	}
 
 	public void setSystem(boolean s) {
