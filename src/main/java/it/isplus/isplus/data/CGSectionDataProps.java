@@ -41,9 +41,8 @@ public class CGSectionDataProps extends CGData {
 
     //GETTER
     public CXRDataBlock getSubFieldProps(String key)  {
-        // Reads the literal key "key", not the key argument, so every call returns the same block
-        // whatever is passed.
-        CXRDataBlock res = this.getCXRDataBlock("key");
+        // Reads the block stored under the key argument; an empty block is returned when absent.
+        CXRDataBlock res = this.getCXRDataBlock(key);
         if (res == null) {
             res = new CXRDataBlock();
         }
