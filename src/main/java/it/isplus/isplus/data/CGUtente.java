@@ -224,13 +224,12 @@ public class CGUtente extends CGData {
 	}
 
 	/**
-	 * This reads the stored value as dd/MM/yyyy, with slashes, which is not the pattern written by
-	 * either first_access setter, so values set through them take the ParseException path and
-	 * return null.
+	 * This reads the stored value as yyyy-MM-dd, the pattern written by both first_access setters;
+	 * a value that cannot be parsed takes the ParseException path and returns null.
 	 */
 	public String getFirstAccessToDB() {
 		try {
-			return DM.convert( getString( "first_access" ), "dd/MM/yyyy",
+			return DM.convert( getString( "first_access" ), "yyyy-MM-dd",
 					"yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
@@ -258,13 +257,13 @@ public class CGUtente extends CGData {
 	}
 
 	/**
-	 * This goes the other way from setFirstAccess: a yyyy-MM-dd value from the database is stored
-	 * as dd-MM-yyyy, so getFirstAccess, which expects yyyy-MM-dd, will not parse a value set here.
+	 * Unlike setFirstAccess, this takes a yyyy-MM-dd value from the database and stores it as
+	 * yyyy-MM-dd, the pattern getFirstAccess expects.
 	 */
 	public void setFistAccessFromDb( String firstAccess ) {
 		try {
 			firstAccess = DM
-					.convert( firstAccess, "yyyy-MM-dd", "dd-MM-yyyy" );
+					.convert( firstAccess, "yyyy-MM-dd", "yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
 			firstAccess = "0000-00-00";
@@ -292,7 +291,7 @@ public class CGUtente extends CGData {
 
 	public String getLastAccessToDB() {
 		try {
-			return DM.convert( getString( "last_access" ), "dd/MM/yyyy",
+			return DM.convert( getString( "last_access" ), "yyyy-MM-dd",
 					"yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
@@ -316,7 +315,7 @@ public class CGUtente extends CGData {
 
 	public void setLastAccessFromDb( String lastAccess ) {
 		try {
-			lastAccess = DM.convert( lastAccess, "yyyy-MM-dd", "dd-MM-yyyy" );
+			lastAccess = DM.convert( lastAccess, "yyyy-MM-dd", "yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
 			lastAccess = "0000-00-00";
@@ -344,7 +343,7 @@ public class CGUtente extends CGData {
 
 	public String getScadenzaPasswordToDB() {
 		try {
-			return DM.convert( getString( "scadenza_password" ), "dd/MM/yyyy",
+			return DM.convert( getString( "scadenza_password" ), "yyyy-MM-dd",
 					"yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
@@ -370,7 +369,7 @@ public class CGUtente extends CGData {
 	public void setScadenzaPasswordFromDb( String scadenzaPassword ) {
 		try {
 			scadenzaPassword = DM.convert( scadenzaPassword, "yyyy-MM-dd",
-					"dd-MM-yyyy" );
+					"yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
 			scadenzaPassword = "0000-00-00";
@@ -398,7 +397,7 @@ public class CGUtente extends CGData {
 
 	public String getBeginToDB() {
 		try {
-			return DM.convert( getString( "begin_date" ), "dd/MM/yyyy",
+			return DM.convert( getString( "begin_date" ), "yyyy-MM-dd",
 					"yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
@@ -422,7 +421,7 @@ public class CGUtente extends CGData {
 
 	public void setBeginFromDb( String begin ) {
 		try {
-			begin = DM.convert( begin, "yyyy-MM-dd", "dd-MM-yyyy" );
+			begin = DM.convert( begin, "yyyy-MM-dd", "yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
 			begin = "0000-00-00";
@@ -450,9 +449,10 @@ public class CGUtente extends CGData {
 
 	public String getEndToDB() {
 		try {
-			return DM.convert( getString( "end_date" ), "dd/MM/yyyy",
+			return DM.convert( getString( "end_date" ), "yyyy-MM-dd",
 					"yyyy-MM-dd" );
 		} catch ( ParseException e ) {
+			e.printStackTrace();
 			return null;
 		}
 	}
@@ -473,7 +473,7 @@ public class CGUtente extends CGData {
 
 	public void setEndFromDb( String end ) {
 		try {
-			end = DM.convert( end, "yyyy-MM-dd", "dd-MM-yyyy" );
+			end = DM.convert( end, "yyyy-MM-dd", "yyyy-MM-dd" );
 		} catch ( ParseException e ) {
 			e.printStackTrace();
 			end = "0000-00-00";
