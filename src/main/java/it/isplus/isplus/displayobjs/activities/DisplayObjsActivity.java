@@ -937,7 +937,7 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 						// Param precedence: a defined-object code, then the whole value (mainObj
 						// or the row), then a single named field from either one. A param with
 						// none of these is left out.
-						if (! SM.isEmpty(parameter.getUseDefinedObj())) req.set(parameter.getName(), parameter.getUseDefinedObj());
+						if (! SM.isEmpty(parameter.getUseDefinedObj())) req.set(parameter.getName(), CGSectionDataFieldBeMethodParam.getDefinedObjFromCode(parameter.getUseDefinedObj()));
 						else {
 							if (parameter.isValueObj()) {
 								if (parameter.isValueUseMainObj()) req.set(parameter.getName(), mainObj);
@@ -1111,8 +1111,8 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 		if (dsoActivitySelectorMode) destinationCode = SectionDataDestinationCode.SELECTOR_MODE;
 
 		if (destinationCode == null) {
-			// This branch runs only when the type has no mapped destination. sectionDataAction is
-			// used without a null check here.
+			// This branch runs only when the type has no mapped destination. getFieldAction() gives
+			// an empty action when the row has none.
 			if (sectionDataAction.getSendAndReload()) {
 				destinationCode = SectionDataDestinationCode.SEND_AND_REFRESH;
 			}
@@ -1371,7 +1371,7 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 						}
 						else {		// Normal section
 							// Work around filtro for paging child data. Supports only one paginated section per DSO
-							if (mSectionPaging != null || (! SM.isEmpty(section.getKey()) && section.getKey().contains("sons") )) {
+							if (! SM.isEmpty(section.getKey()) && section.getKey().contains("sons")) {
 								mSectionPaging = section;
 								mAdapterPaging = adapter;
 							}
@@ -1573,8 +1573,8 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 
 	/**
 	 * When both the action and on-success destinations exist, the on-success table is written
-	 * second and overwrites the first under the same extra key. Both getters are used without a
-	 * null check, so each row needs an action and an on-success block.
+	 * second and overwrites the first under the same extra key. A row without an action or an
+	 * on-success block gets an empty one from the getters.
 	 */
 	private void setDestinationsFromData(Intent intent, CGSectionData sectionData) {
 		Log.d(TAG, "setDestinationsFromData START");
@@ -1727,8 +1727,7 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 						sectionData.setDataBlock(tabella.getRow(k));
 
 						if (checkRequired && sectionData.isFieldRequired()) {
-							// A required row with no field action makes getFieldAction() null
-							// here.
+							// A required row with no field action gets an empty one here.
 							String fieldFromMainObjToUpdate = sectionData.getFieldAction().getUpdateObjField();
 							boolean fieldValueOk = false;
 							if (SM.isEmpty(fieldFromMainObjToUpdate)) {		// Check valore campo in mainobject
