@@ -1082,10 +1082,11 @@ public class SectionDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Returns a new ArrayList with every row whose fieldType is non-null and not Progress. Rows
-     * with a null fieldType are left out. The source list must not be null.
+     * with a null fieldType are left out. A null source list gives an empty list.
      */
     private List<CGSectionData> getSectionDataListWithoutProvisional() {
         List<CGSectionData> sectionDataListAdapted = new ArrayList<>();
+        if (this.sectionDataList == null) return sectionDataListAdapted;
         for (int i = 0; i < this.sectionDataList.size(); i++) {
             CGSectionData sectionDataItem = this.sectionDataList.get(i);
             String fieldType = sectionDataItem.getFieldType();
