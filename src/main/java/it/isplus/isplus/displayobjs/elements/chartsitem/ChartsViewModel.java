@@ -68,6 +68,11 @@ public class ChartsViewModel extends DisplayObjsItemViewModel {
         snapHelper.attachToRecyclerView(recyclerView);
         // The page indicator is added only when there are two or more charts; one chart needs no
         // paging.
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof LinePagerIndicatorUnderLayoutDecoration) {
+                recyclerView.removeItemDecorationAt(i);
+            }
+        }
         if(adapter!=null) {
             if (adapter.getNumRows() > 1) {
                 recyclerView.addItemDecoration(new LinePagerIndicatorUnderLayoutDecoration());
