@@ -23,6 +23,13 @@ public class PieDataSet {
         return values;
     }
 
+    public void setValues(List<PieEntry> values) {
+        this.values.clear();
+        if (values != null) {
+            this.values.addAll(values);
+        }
+    }
+
     public String getLabel() {
         return label;
     }

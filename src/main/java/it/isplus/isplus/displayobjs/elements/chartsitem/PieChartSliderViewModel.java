@@ -100,25 +100,24 @@ public class PieChartSliderViewModel extends ChartSliderViewModel {
 
                     String backgroundHex = dataSet.getBackgroundColorHexFromIndex(i);
                     try {
-                        // An unparsable color is skipped, so the color list can be shorter than
-                        // the entries and the chart then reuses colors from the start.
+                        // An unparsable color is replaced with gray, so each entry keeps its own color.
                         int color = Color.parseColor(backgroundHex);
                         colors.add(color);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        colors.add(Color.GRAY);
                     }
                 }
             }
         }
 
-        if ("percent".equalsIgnoreCase(dataType)) {
-            chart.setUsePercentValues(true);
-        }
-
-        PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.setColors(colors);
+        chart.setUsePercentValues("percent".equalsIgnoreCase(dataType));
 
         PieData data = getPieData(chart);
+        PieDataSet dataSet = (PieDataSet) data.getDataSet();
+        dataSet.setValues(entries);
+        dataSet.setColors(colors);
+
         data.setDataSet(dataSet);
         data.setValueFormatter(new PercentFormatter(chart));
 
