@@ -346,10 +346,10 @@ public class DatetimeItemViewModel extends DisplayObjsItemViewModel
 
                 // A pure time field always compares against the bound's hour and minute; a
                 // datetime field does so only when the stored day equals the bound's day.
-                if ("time".equalsIgnoreCase(mSectionData.getFieldType()))
+                if ("time".equalsIgnoreCase(mSectionData.getFieldType()) || "timeeditable".equalsIgnoreCase(mSectionData.getFieldType()))
                     sameday = true;
                 else
-                if ("datetime".equalsIgnoreCase(mSectionData.getFieldType()))
+                if ("datetime".equalsIgnoreCase(mSectionData.getFieldType()) || "datetimeeditable".equalsIgnoreCase(mSectionData.getFieldType()))
                 {
 
                     SimpleDateFormat dayformat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -388,10 +388,10 @@ public class DatetimeItemViewModel extends DisplayObjsItemViewModel
                 Calendar calendarMaxDate;
                 boolean sameday = false;
 
-                if ("time".equalsIgnoreCase(mSectionData.getFieldType()))
+                if ("time".equalsIgnoreCase(mSectionData.getFieldType()) || "timeeditable".equalsIgnoreCase(mSectionData.getFieldType()))
                     sameday = true;
                 else
-                if ("datetime".equalsIgnoreCase(mSectionData.getFieldType()))
+                if ("datetime".equalsIgnoreCase(mSectionData.getFieldType()) || "datetimeeditable".equalsIgnoreCase(mSectionData.getFieldType()))
                 {
                     SimpleDateFormat dayformat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
