@@ -140,19 +140,19 @@ public class EditableItemViewModel extends DisplayObjsItemViewModel
             switch (dataProps.getContentType())
             {
                 case email_address:
-                    // These variations are set on their own, without TYPE_CLASS_TEXT; the flag
+                    // These variations are combined with TYPE_CLASS_TEXT; the flag
                     // switches below then OR onto that value.
-                    mInputType.set(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+                    mInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
                     break;
                 case new_password:
                 case password:
-                    mInputType.set(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     break;
                 case telephone_number:
                     mInputType.set(InputType.TYPE_CLASS_PHONE);
                     break;
                 case url:
-                    mInputType.set(InputType.TYPE_TEXT_VARIATION_URI);
+                    mInputType.set(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                     break;
                 default:
                     mInputType.set(InputType.TYPE_CLASS_TEXT);
