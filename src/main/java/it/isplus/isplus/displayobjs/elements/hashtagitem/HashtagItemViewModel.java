@@ -116,7 +116,7 @@ public class HashtagItemViewModel extends DisplayObjsItemViewModel
     @BindingAdapter("loadColor")
     public static void loadColor(View view, String color) {
         // The view background must be a GradientDrawable, or the cast throws.
-        GradientDrawable bgShape = (GradientDrawable)view.getBackground();
+        GradientDrawable bgShape = (GradientDrawable)view.getBackground().mutate();
         if(SM.isEmpty(color)){
             // An empty color becomes white.
             color = "#FFFFFF";
