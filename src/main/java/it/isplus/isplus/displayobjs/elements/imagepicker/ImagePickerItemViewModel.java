@@ -170,8 +170,8 @@ public class ImagePickerItemViewModel extends DisplayObjsItemViewModel {
     }
 
     /**
-     * Returning false leaves the long click unconsumed, so the view may still handle it as a
-     * normal click afterwards.
+     * Returning true consumes the long click, so the view does not also handle it as a normal
+     * click afterwards.
      */
     public boolean onLongClickImageView() {
 
@@ -195,7 +195,7 @@ public class ImagePickerItemViewModel extends DisplayObjsItemViewModel {
         builder.create();
         builder.show();
 
-        return false;
+        return true;
     }
 
     @BindingAdapter("bind:imageBitmap")
