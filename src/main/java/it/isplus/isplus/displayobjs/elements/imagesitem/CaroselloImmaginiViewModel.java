@@ -116,8 +116,12 @@ public class CaroselloImmaginiViewModel extends DisplayObjsItemViewModel {
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 
-        // The line pager indicator is added only for more than one image; added again on every
-        // rebind.
+        // The line pager indicator is added only for more than one image; any indicator from a
+        // previous bind is removed first.
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof LinePagerIndicatorUnderLayoutDecoration)
+                recyclerView.removeItemDecorationAt(i);
+        }
         if(images != null && images.size() > 1)
             recyclerView.addItemDecoration(new LinePagerIndicatorUnderLayoutDecoration());
     }
