@@ -118,7 +118,7 @@ public class PasswordItemViewModel extends DisplayObjsItemViewModel {
                         // or a generic one is shown and nothing is saved.
                         if (Util.checkRegex(text, mSectionData.getFieldProps().getTextPropsRegexToUse())) {
                             // (TAG tra i field, 1 se prima password, 0 se seconda password)
-                            if ( "1".equalsIgnoreCase(editText.getTag().toString()) && !SM.isEmpty(pwdRepeat) && !pwdRepeat.equalsIgnoreCase(pwd)){
+                            if ( "1".equalsIgnoreCase(editText.getTag().toString()) && !SM.isEmpty(pwdRepeat) && !pwdRepeat.equals(pwd)){
                                 String message = mContext.getResources().getString(R.string.pwd_not_equals);
                                 ImageToast.makeErrorText(mContext, message, Toast.LENGTH_SHORT).show();
                                 mErrorField.set(message);
@@ -130,9 +130,9 @@ public class PasswordItemViewModel extends DisplayObjsItemViewModel {
                                 if (SM.isEmpty(pwdRepeat)) {
                                     return;
                                 }
-                                // Passwords are compared ignoring case, so "Abc" and "abc" count
-                                // as equal.
-                                if (!pwdRepeat.equalsIgnoreCase(pwd)) {
+                                // Passwords are compared case-sensitively, so "Abc" and "abc"
+                                // count as different.
+                                if (!pwdRepeat.equals(pwd)) {
                                     String message = mContext.getResources().getString(R.string.pwd_not_equals);
                                     ImageToast.makeErrorText(mContext, message, Toast.LENGTH_SHORT).show();
                                     mErrorField.set(message);
