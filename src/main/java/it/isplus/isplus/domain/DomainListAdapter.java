@@ -158,7 +158,8 @@ class DomainListAdapter extends RecyclerView.Adapter<DomainListAdapter.ViewHolde
         public void onResultDomainAvailability(CXRDataTable results) {
             // Only the first row is read, matching the single-domain request.
             if(results.getRow(0) !=  null){
-                mStatusDomain.put(results.getRow(0).getString("domain"),results.getRow(0).getString("status"));
+                if(mDrawableDomain.get(results.getRow(0).getString("status")) != null)
+                    mStatusDomain.put(results.getRow(0).getString("domain"),results.getRow(0).getString("status"));
                 for(int i = 0; i< mViewHolderList.size(); i++){
 
                     // Rows are matched by displayed name, since the result may arrive after the
@@ -166,7 +167,8 @@ class DomainListAdapter extends RecyclerView.Adapter<DomainListAdapter.ViewHolde
                     if(mViewHolderList.get(i).txtDomain.getText().equals(results.getRow(0).getString("domain"))) {
                         mViewHolderList.get(i).progressStaus.setVisibility(View.GONE);
                         ((CXRDataBlock) mViewHolderList.get(i).mitemView.getTag()).setDataBlock(results.getRow(0));
-                        mViewHolderList.get(i).imgStatus.setImageDrawable(AppCompatResources.getDrawable(mActivity, mDrawableDomain.get(results.getRow(0).getString("status"))));
+                        if(mDrawableDomain.get(results.getRow(0).getString("status")) != null)
+                            mViewHolderList.get(i).imgStatus.setImageDrawable(AppCompatResources.getDrawable(mActivity, mDrawableDomain.get(results.getRow(0).getString("status"))));
                     }
                 }
             }
