@@ -136,8 +136,8 @@ public class DomainListFragment extends Fragment {
         }
 
         DomainList domainList = new DomainList(getActivity(),request, dialog, mAsyncTaskResults);
-        // Runs in parallel with other tasks, so overlapping searches may finish out of order.
-        domainList.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        // Runs serially, so overlapping searches finish in the order they were started.
+        domainList.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
     private AsyncTaskResults mAsyncTaskResults =  new AsyncTaskResults() {
