@@ -27,10 +27,10 @@ public class SearchDomainActivity extends IsplusDrawerLayoutAppCompatActivity {
         // Requires a "data_manager" extra; without one this throws.
         DataManager dataManager = getIntent().getExtras().getParcelable("data_manager");
 
-        // The search form goes on the back stack, so Back first pops it before leaving the
-        // activity.
+        // The search form is the root fragment and stays off the back stack, so Back from it
+        // leaves the activity.
         if("search".equals(dataManager.getType()))
-            getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment, SearchDomainFormFragment.newInstance(dataManager)).addToBackStack(null).commit();
+            getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment, SearchDomainFormFragment.newInstance(dataManager)).commit();
         else {
             if (getSupportActionBar() != null)
                 getSupportActionBar().setTitle(R.string.list_title);
