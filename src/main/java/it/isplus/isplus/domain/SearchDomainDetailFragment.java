@@ -40,8 +40,7 @@ public class SearchDomainDetailFragment extends Fragment {
     private DataManager mDataManager;
     /**
      * Maps a server status string to the handler that sets up the view for it; only AVAILABLE,
-     * UNAVAILABLE, UNKNOWN and LOCKED are registered, so any other status makes get return null
-     * and the setup call throws.
+     * UNAVAILABLE, UNKNOWN and LOCKED are registered; any other status gets no setup.
      */
     private HashMap<String, DomainStatusHandler> mDomainStatus;
     private ProgressDialog mPd;
@@ -61,9 +60,8 @@ public class SearchDomainDetailFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A saved state takes precedence over the arguments, but this class never writes
-        // "data_manager" into the outgoing state, so that branch yields whatever else may have put
-        // it there.
+        // A saved state takes precedence over the arguments; onSaveInstanceState writes the
+        // current "data_manager" into it.
         if (savedInstanceState != null) {
             mDataManager = savedInstanceState.getParcelable("data_manager");
         } else {
@@ -219,6 +217,12 @@ public class SearchDomainDetailFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("data_manager", mDataManager);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_domain_detail, container, false);
         // One progress dialog is shared by every request started from this fragment.
@@ -247,9 +251,10 @@ public class SearchDomainDetailFragment extends Fragment {
             ((TextView) view.findViewById(R.id.txt_domain_name))
                     .setText(mDataManager.getDomainSelected().getString("domain"));
             // Status already known: the view is set up straight away with no request.
-            mDomainStatus
-                    .get(mDataManager.getDomainSelected().getString("status"))
-                    .domainStatusSetupView(view);
+            if (mDomainStatus.get(mDataManager.getDomainSelected().getString("status")) != null)
+                mDomainStatus
+                        .get(mDataManager.getDomainSelected().getString("status"))
+                        .domainStatusSetupView(view);
         }
         /******************************************************************
          * Alcuni comportamenti della GUI sono simili, per cui uso tag e metodo setOnCLickListener
@@ -332,11 +337,15 @@ public class SearchDomainDetailFragment extends Fragment {
                 ((TextView) getView().findViewById(R.id.txt_domain_name))
                         .setText(table.getRow(0).getString("domain"));
             }
-            // getView() may be null here if the view is gone, and the handler would then fail on
-            // findViewById; the name update above is guarded but this call is not.
-            mDomainStatus
-                    .get(table.getRow(0).getString("status"))
-                    .domainStatusSetupView(getView());
+            // getView() or getActivity() may be null here if the screen is gone; nothing more to
+            // update then.
+            if (getView() == null || getActivity() == null) {
+                return;
+            }
+            if (mDomainStatus.get(table.getRow(0).getString("status")) != null)
+                mDomainStatus
+                        .get(table.getRow(0).getString("status"))
+                        .domainStatusSetupView(getView());
             // An UNAVAILABLE result after lock or confirm closes the detail; the list screen then
             // shows the success message for that status.
             if ("UNAVAILABLE".equals(table.getRow(0).getString("status"))) {
