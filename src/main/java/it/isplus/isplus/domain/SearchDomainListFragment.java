@@ -50,6 +50,12 @@ public class SearchDomainListFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("data_manager", mDataManager);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_domain_list, container, false);
 
@@ -126,7 +132,7 @@ public class SearchDomainListFragment extends Fragment {
                     // longer have an activity when the result arrives.
                     ImageToast.makeErrorText(
                             MyApplication.getContext(),
-                            getString(R.string.alert_empty_list),
+                            MyApplication.getContext().getString(R.string.alert_empty_list),
                             Toast.LENGTH_LONG)
                             .show();
                 }
