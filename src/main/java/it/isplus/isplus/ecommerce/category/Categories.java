@@ -66,7 +66,7 @@ public class Categories {
                 // pages 0 and 1 of 10 rows each it logs 20.
                 Log.d("mCategories", "mCategories PAGINA = " + page + " SIZE = " + mCategories.size());
                 mCategoriesListViewModel.setReady(true, adapter);
-            })
+            }, throwable -> Log.e("mCategories", "Root categories load failed, page " + page, throwable))
         );
     }
 
@@ -84,7 +84,7 @@ public class Categories {
                     mCategories.add(new Category(context, dataBlock));
                 }
                 mCategoriesListViewModel.setReady(true, adapter);
-            }
+            }, throwable -> Log.e("mCategories", "Filtered categories load failed, page " + page, throwable)
         );
     }
 
