@@ -37,7 +37,7 @@ public class Children implements Parcelable {
 
     private void load(Context context, it.isplus.isplus.ecommerce.ecommerce_global_models.Category category, SubCategoriesContainerViewModel model, SubCategories subCategories) {
         // The fetch runs on the io scheduler and the results are handled on the main thread,
-        // because the fragment switch below must happen there. No error handler is attached.
+        // because the fragment switch below must happen there. On error the loading flag is cleared.
         Observable.fromCallable(() -> CategoryFetcher.newInstance(context).getSubCategories(category.getId()))
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
@@ -49,7 +49,7 @@ public class Children implements Parcelable {
                       // every row has been added, so the fragment never gets a partly filled list.
                       model.setFinishLoad(true);
                       Utility.runNewFragment(context, R.id.subcategory_children_fragment, SubCategoriesChildrenListFragment.newInstance(this, subCategories), null, false);
-                  });
+                  }, throwable -> model.setFinishLoad(true));
     }
 
     public List<it.isplus.isplus.ecommerce.ecommerce_global_models.Category> getChildren() {
