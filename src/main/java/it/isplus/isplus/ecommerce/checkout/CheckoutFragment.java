@@ -642,6 +642,9 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                                 .subscribe(cart -> {
                                     try {
                                         loading.setVisibility(View.GONE);
+                                        if (cart == null) {
+                                            return;
+                                        }
 
                                         // The slot has been recalculated by now, so the flag is
                                         // cleared both here and on the old cart object before it
@@ -764,7 +767,7 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     loading.setVisibility(View.GONE);
-                    if (!aBoolean) {
+                    if (aBoolean == null || !aBoolean) {
                         return;
                     }
                     MyApplication.clearCGFattura();
@@ -776,6 +779,9 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                     // Finishing the whole task stack keeps the user from going back into a
                     // checkout whose cart has been cleared.
                     ActivityCompat.finishAffinity(getActivity());
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loading.setVisibility(View.GONE);
                 });
     }
 
@@ -802,16 +808,16 @@ public class CheckoutFragment extends BaseEcommerceFragment {
 
                         String idOrder = response.getString("last_insert_id_doc");
                         String textCode = response.getString("nr_doc_txt");
-                        // The cart is cleared before the order number is checked, so a response
-                        // with no number still empties the cart while showing an error.
-                        MyApplication.clearCGFattura();
-
+                        // The cart is cleared only after the order number is checked, so a
+                        // response with no number keeps the cart while showing an error.
                         if (TextUtils.isEmpty(textCode)) {
                             ImageToast.makeErrorText(getActivity(),
                                     getString(R.string.ecommerce_checkout_order_save_error),
                                     Toast.LENGTH_SHORT).show();
                             return;
                         }
+
+                        MyApplication.clearCGFattura();
 
                         Integer paymentAviable = response.getInteger("payments_count");
 
@@ -838,6 +844,12 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                             ActivityCompat.finishAffinity(getActivity());
                         }
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loading.setVisibility(View.GONE);
+                    ImageToast.makeErrorText(getActivity(),
+                            getString(R.string.ecommerce_checkout_order_save_error),
+                            Toast.LENGTH_SHORT).show();
                 });
     }
 
