@@ -111,7 +111,7 @@ public class ContactsFragment extends Fragment implements CGContattiAdapter.OnCo
                         // reverse.
                         emptyText.setVisibility(contacts.size() > 0 ? View.GONE : View.VISIBLE);
                         swipeRefreshLayout.setVisibility(contacts.size() > 0 ? View.VISIBLE : View.GONE);
-                    });
+                    }, throwable -> this.swipeRefreshLayout.setRefreshing(false));
         });
     }
 
