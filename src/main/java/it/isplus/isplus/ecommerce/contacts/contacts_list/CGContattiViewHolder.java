@@ -84,10 +84,12 @@ public class CGContattiViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void setContactImage(ImageView contactImage, CXRDataBlob blob) {
-        // With no blob or no bytes the image is left untouched, so a recycled row keeps the
+        // With no blob or no bytes the image is cleared, so a recycled row does not keep the
         // previous contact's picture.
         if (blob != null) {
             setContactImage(contactImage, blob.getContent());
+        } else {
+            contactImage.setImageDrawable(null);
         }
     }
 
@@ -96,6 +98,8 @@ public class CGContattiViewHolder extends RecyclerView.ViewHolder {
             Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
             contactImage.setImageDrawable(new BitmapDrawable(contactImage.getContext().getResources(), bmp));
             contactImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        } else {
+            contactImage.setImageDrawable(null);
         }
     }
 
