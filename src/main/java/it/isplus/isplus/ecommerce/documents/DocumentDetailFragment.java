@@ -187,8 +187,8 @@ public class DocumentDetailFragment extends BaseEcommerceFragment {
     private void updateDocument() {
         swipeRefreshLayout.setRefreshing(true);
         // Runs the detail request on the io scheduler and delivers the result on the main thread.
-        // No error handler is given, so a failure in the request goes to RxJava's default error
-        // handling, and the refresh spinner is not stopped by this code.
+        // A failure in the request stops the refresh spinner and leaves the current document as
+        // it is.
         Observable.fromCallable(() -> {
             return EcommerceRequestManager.newInstance(getActivity()).getDocumentDetails(DocumentUtils.getDetailMethod(docType), getArguments().getString(BUNDLE_CART_ID));
         })
@@ -200,7 +200,7 @@ public class DocumentDetailFragment extends BaseEcommerceFragment {
             // and the menu see the new document.
             this.currentDoc = currentDoc;
             refreshViews();
-        });
+        }, throwable -> swipeRefreshLayout.setRefreshing(false));
     }
 
     private void refreshViews() {
@@ -273,6 +273,9 @@ public class DocumentDetailFragment extends BaseEcommerceFragment {
     }
 
     private void getPdf(boolean share) {
+        if (currentDoc == null) {
+            return;
+        }
 
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle(R.string.waiting_title);
@@ -340,7 +343,7 @@ public class DocumentDetailFragment extends BaseEcommerceFragment {
                     startActivity(intent);
                 }
             }
-        });
+        }, throwable -> progressDialog.hide());
     }
 
     /**
