@@ -112,6 +112,9 @@ public class DocumentPdfFragment extends BaseEcommerceFragment {
         Observable.fromCallable(() -> {
             // reuse the cached PDF if it was already downloaded
             File pdfFile = getPdfFile();
+            if (pdfFile == null) {
+                return null;
+            }
             // A zero-length file counts as missing, so a write that left an empty file is fetched
             // again on the next refresh.
             if (pdfFile.exists() && pdfFile.length() > 0) {
@@ -147,7 +150,7 @@ public class DocumentPdfFragment extends BaseEcommerceFragment {
                     // allowed.
                     swipeRefreshLayout.setRefreshing(false);
                     refreshViews(file);
-                });
+                }, throwable -> swipeRefreshLayout.setRefreshing(false));
     }
 
     private void refreshViews(File file) {
