@@ -65,6 +65,9 @@ public class ArticoloGetDefault {
                         return null;
                     })
                     .subscribe(response -> {
+                        if (response == null) {
+                            return;
+                        }
                         // The response must be stored before the add* calls, since each one reads
                         // its value from mResponse.
                         SingletonHelper._articoloGetDefault.setResponse(response);
