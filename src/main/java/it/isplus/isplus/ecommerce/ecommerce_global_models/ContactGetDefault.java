@@ -36,9 +36,9 @@ public class ContactGetDefault {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe( response -> {
-                        // The ready flag is set even when the response is null, so a failed fetch
-                        // is cached and never retried.
-                        isReady = true;
+                        // The ready flag is set only when the response is not null, so a failed fetch
+                        // is retried on the next call.
+                        isReady = response != null;
                         instance.mResponse = response;
                         onContactsDefaultListener.onContactDefaultReady(instance);
                     });
