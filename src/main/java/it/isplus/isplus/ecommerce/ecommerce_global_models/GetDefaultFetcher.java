@@ -56,8 +56,15 @@ public class GetDefaultFetcher {
                 response = cxr.execute("com.britevo.clacgest.ecommerce.articolo.getdefault", request);
 
                 if(!response.isSessionNotFoundOrExpired() && !response.isError()){
-                    if(response.isWarning())
-                        Toast.makeText(mContext, response.getResultMessage(), Toast.LENGTH_SHORT).show();
+                    if(response.isWarning()) {
+                        final String warningMessage = response.getResultMessage();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, warningMessage, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                     return response;
                 }else {
                     Toast.makeText(mContext, response.getResultMessage(), Toast.LENGTH_SHORT).show();
@@ -75,7 +82,7 @@ public class GetDefaultFetcher {
     }
 
     /**
-     * Sends an empty request. The not-allowed and exception messages are posted to the main looper
+     * Sends an empty request. The warning, not-allowed and exception messages are posted to the main looper
      * so they can be shown from a background thread.
      */
     public CXRResponse contattoGetDefault(){
@@ -89,8 +96,15 @@ public class GetDefaultFetcher {
                 response = cxr.execute("com.britevo.clacgest.ecommerce.contatto.getdefault", request);
 
                 if(!response.isSessionNotFoundOrExpired() && !response.isError()){
-                    if(response.isWarning())
-                        Toast.makeText(mContext, response.getResultMessage(), Toast.LENGTH_SHORT).show();
+                    if(response.isWarning()) {
+                        final String warningMessage = response.getResultMessage();
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, warningMessage, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                     return response;
                 }else {
                     Toast.makeText(mContext, response.getResultMessage(), Toast.LENGTH_SHORT).show();
