@@ -43,8 +43,9 @@ public class ImageFetcher {
                 "com.britevo.clacgest.articolo.gettableimages",
                 request);
         if (!response.isSessionNotFoundOrExpired() && !response.isError()) {
-                // Only a missing table is checked; an empty table fails on getRow(0).
-                if (response.getTable("tabella_imagini_thumb") != null) {
+                // A missing or empty table leaves the placeholder.
+                if (response.getTable("tabella_imagini_thumb") != null
+                        && response.getTable("tabella_imagini_thumb").getNumRows() > 0) {
                     byte[] bytes = response
                                 .getTable("tabella_imagini_thumb")
                                 .getRow(0)
@@ -94,9 +95,10 @@ public class ImageFetcher {
                     }
                 }
             }
-            // After the loop the last drawable is added again, so a successful list ends with a
-            // duplicate of its last image, or holds only the placeholder when no row had bytes.
-            drawables.add(drawable);
+            // After the loop the placeholder is added only when no row had bytes.
+            if (drawables.isEmpty()) {
+                drawables.add(drawable);
+            }
         } else {
             drawables.add(drawable);
         }
