@@ -219,6 +219,14 @@ public class Product implements Parcelable{
         dest.writeString(mPriceCalcolato);
         dest.writeString(mImageUrl);
         dest.writeValue(mFlagTipo);
+        dest.writeString(mPriceCalcolatoIvato);
+        dest.writeString(mPriceListino);
+        dest.writeString(mPriceListinoIvato);
+        dest.writeByte((byte) (mHasPriceCalcolato ? 1 : 0));
+        dest.writeByte((byte) (mHasPriceCalcolatoIvato ? 1 : 0));
+        dest.writeByte((byte) (mHasPriceListino ? 1 : 0));
+        dest.writeByte((byte) (mHasPriceListinoIvato ? 1 : 0));
+        dest.writeByte((byte) (mHasImage ? 1 : 0));
     }
 
     /**
@@ -231,6 +239,14 @@ public class Product implements Parcelable{
         mPriceCalcolato = in.readString();
         mImageUrl = in.readString();
         mFlagTipo = (Integer) in.readValue(Integer.class.getClassLoader());
+        mPriceCalcolatoIvato = in.readString();
+        mPriceListino = in.readString();
+        mPriceListinoIvato = in.readString();
+        mHasPriceCalcolato = in.readByte() != 0;
+        mHasPriceCalcolatoIvato = in.readByte() != 0;
+        mHasPriceListino = in.readByte() != 0;
+        mHasPriceListinoIvato = in.readByte() != 0;
+        mHasImage = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<Product> CREATOR = new Parcelable.Creator<Product>() {
