@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home list: position 0 is the header slider, position 1 the category chips, every later position
- * a filters list.
+ * Home list: position 0 is the header slider, position 1 the category chips when there are any,
+ * every later position a filters list.
  */
 class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -29,8 +29,7 @@ class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
 
     /**
-     * Items must match positions by type: Filters at 0, Chips at 1, Filters after. A mismatch
-     * throws ClassCastException in onBindViewHolder.
+     * Items by position: Filters at 0, Chips at 1 when present, Filters after.
      */
     private List<Object> mItems = new ArrayList<>();
 
@@ -86,13 +85,13 @@ class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // Type depends on position only, not on the item. If the Chips item is absent, the body
-        // Filters lands at position 1 and gets the chips holder.
+        // Type depends on position, and at position 1 also on the item. If the Chips item is
+        // absent, the body Filters at position 1 gets the filters holder.
         switch (position) {
             case 0:
                 return TYPE_HEADER;
             case 1:
-                return TYPE_CHIPS;
+                return mItems.get(position) instanceof Chips ? TYPE_CHIPS : TYPE_FILTERS_LIST;
         }
         return TYPE_FILTERS_LIST;
     }

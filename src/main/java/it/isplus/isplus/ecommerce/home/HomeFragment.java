@@ -128,8 +128,7 @@ public class HomeFragment extends BaseEcommerceFragment {
 
                 CXRDataBlock filtersCategorieBloc = result.getCXRDataBlock("filters_categorie");
 
-                // Chips are added only when "filters_categorie" exists; they must be at position 1
-                // to match HomeAdapter.
+                // Chips are added only when "filters_categorie" exists, at position 1.
                 if (filtersCategorieBloc != null) {
                     Log.w("*******" ,"filter categories: " + filtersCategorieBloc.getCXRDataTable("filters"));
                     list.add(new Chips(fragment.getActivity(), filtersCategorieBloc.getCXRDataTable("filters")));
