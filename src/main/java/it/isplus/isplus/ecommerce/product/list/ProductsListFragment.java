@@ -33,6 +33,7 @@ public class ProductsListFragment extends BaseEcommerceFragment {
     private Product mEcomItem;
 
     private LinearLayoutManager mLayoutManager;
+    private RecyclerView.OnScrollListener mOnScrollListener;
 
     public static ProductsListFragment newInstance() {
         return new ProductsListFragment();
@@ -93,8 +94,12 @@ public class ProductsListFragment extends BaseEcommerceFragment {
                 }
             }
         };
-        // Each call adds one more listener; updateCart calls this again, so earlier listeners stay
-        // registered too.
+        // updateCart calls this again, so the previous listener is removed before the new one is
+        // registered.
+        if (mOnScrollListener != null) {
+            mBinding.productsListRecyclerView.removeOnScrollListener(mOnScrollListener);
+        }
+        mOnScrollListener = onScrollListener;
         mBinding.productsListRecyclerView.addOnScrollListener(onScrollListener);
     }
 
