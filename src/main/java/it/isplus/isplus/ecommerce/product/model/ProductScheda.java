@@ -143,8 +143,8 @@ public class ProductScheda {
         if (mProduct.getCXRDataTable("lista_attributi_distintivi") != null) {
             mAttributiDistintivi = new AttributiDistintivi(mProduct.getTable("lista_attributi_distintivi"));
         }
-        mEsplodiMov = mProduct.getBoolean("esplodi_mov");
-        mMaster = mProduct.getBoolean("master");
+        mEsplodiMov = ((mProduct.getBoolean("esplodi_mov") != null) && (mProduct.getBoolean("esplodi_mov")));
+        mMaster = ((mProduct.getBoolean("master") != null) && (mProduct.getBoolean("master")));
         // The combined object's code and bill of materials come from obj_combinato and can later
         // be replaced through setObjCombinato.
         final CXRDataBlock objCombinatoResponse = mProduct.getCXRDataBlock("obj_combinato");
