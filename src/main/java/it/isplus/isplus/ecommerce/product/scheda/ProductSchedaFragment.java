@@ -74,7 +74,7 @@ public class ProductSchedaFragment extends BaseEcommerceFragment implements Attr
         setHasOptionsMenu(true);
         // The saved state is read first, but this class never writes ID into it, so in practice
         // the id comes from the arguments.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getString(ID) != null) {
             mId = savedInstanceState.getString(ID);
         } else if (getArguments() != null) {
             mId = getArguments().getString(ID);
@@ -110,6 +110,9 @@ public class ProductSchedaFragment extends BaseEcommerceFragment implements Attr
                         // already run. Sharing is shown only when the server enables the function
                         // and the product has a sheet.
                         fragment.mMenu.findItem(R.id.menu_share_item).setVisible(IsApplication.getInstance().getCXR().isFunctionAvailable("com.britevo.clacgest.ecommerce.articolo.sharing") && !SM.isEmpty(fragment.productScheda.getArticleSheet()));
+                    }, throwable -> {
+                        Log.e("Error: ", "Scheda load failed", throwable);
+                        fragment.mBinding.getViewModel().setLoading(false);
                     });
         });
     }
@@ -170,6 +173,9 @@ public class ProductSchedaFragment extends BaseEcommerceFragment implements Attr
                         fragment.productScheda.setObjCombinato(response.getCXRDataBlock("obj_combinato"));
                         fragment.productScheda.setPriceCalcolato(response);
                         fragment.mBinding.getViewModel().setProductScheda(articolo, fragment.productScheda);
+                    }, throwable -> {
+                        Log.e("Error: ", "Price calculation failed", throwable);
+                        fragment.mBinding.getViewModel().setLoading(false);
                     });
         });
     }
@@ -302,7 +308,8 @@ public class ProductSchedaFragment extends BaseEcommerceFragment implements Attr
                 input.close();
 
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "Download failed", e);
+                file = null;
             }
 
             return null;
@@ -314,7 +321,8 @@ public class ProductSchedaFragment extends BaseEcommerceFragment implements Attr
             pd.hide();
             MyAppCompatActivity.dismissProgressDialog(pd);
             // The authority string must match a provider declared for the app, or getUriForFile
-            // throws. file is still null here if the download failed before the name check passed.
+            // throws. file is null here if the download failed, and then nothing is shared.
+            if (file == null) return;
             Uri fileUri = FileProvider.getUriForFile(
                     getActivity(),
                     "it.isplus.sanvalentinoinapp.provider",
