@@ -114,8 +114,8 @@ public class ArticleAttachmentsViewModel extends BaseObservable {
         pd.setIndeterminate(true);
         pd.show();
 
-        // The subscriber has no error handler, so an exception thrown by the fetch is not routed
-        // to the error toast below.
+        // An exception thrown by the fetch is routed to the error handler below, which closes the
+        // dialog and shows the error toast.
         Observable.fromCallable(() -> FileFetcher.newInstance(mContext).getDocumentale(mId, mIdAssoc, "articolo")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((CXRDataBlock dataBlock) -> {
                     Log.d("getAttachment", "OK");
@@ -181,6 +181,10 @@ public class ArticleAttachmentsViewModel extends BaseObservable {
                     } else {
                         ImageToast.makeErrorText(mContext, mContext.getString(R.string.errore), Toast.LENGTH_LONG).show();
                     }
+                }, (Throwable throwable) -> {
+                    Log.e("getAttachment", "fetch failed", throwable);
+                    MyAppCompatActivity.dismissProgressDialog(pd);
+                    ImageToast.makeErrorText(mContext, mContext.getString(R.string.errore), Toast.LENGTH_LONG).show();
                 });
     }
 }
