@@ -242,6 +242,7 @@ public class ProductComponentsFragment extends BaseEcommerceFragment {
         try {
             final double qty = Double.parseDouble(quantity.getText().toString());
             if (force || qty != lastQuantityCalculated || currentListIndex != lastIndexCalculated) {
+                final int index = currentListIndex;
                 refreshLayout.setRefreshing(true);
                 ArticoloGetDefault.getArticoloGetDefault(getActivity(), articoloGetDefault -> {
                     this.articoloGetDefault = articoloGetDefault;
@@ -250,14 +251,15 @@ public class ProductComponentsFragment extends BaseEcommerceFragment {
                     // because it touches views.
                     Observable.fromCallable(() -> {
                         EcommerceRequestManager manager = EcommerceRequestManager.newInstance(getActivity());
-                        CXRResponse response = manager.movementByDistinta(articoloGetDefault.getIdContattoPrezzo(), getArguments().getString(BUNDLE_CODE_COMBINATO), distintaBase.getDistinteList().get(currentListIndex).getVersione(), qty);
+                        CXRResponse response = manager.movementByDistinta(articoloGetDefault.getIdContattoPrezzo(), getArguments().getString(BUNDLE_CODE_COMBINATO), distintaBase.getDistinteList().get(index).getVersione(), qty);
                         return response;
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(cxrResponse -> {
                                 refreshLayout.setRefreshing(false);
+                                if (cxrResponse == null) return;
                                 // The markers are updated only on success, so a failed call leaves
                                 // the next recalculate free to retry.
-                                lastIndexCalculated=currentListIndex;
+                                lastIndexCalculated=index;
                                 lastQuantityCalculated=qty;
                                 // Rebuilds the list from the "movimenti" table, one ComponentItem
                                 // per row, and replaces the adapter.
@@ -269,6 +271,9 @@ public class ProductComponentsFragment extends BaseEcommerceFragment {
                                 ComponentItemAdapter adapter = new ComponentItemAdapter(currentItems);
                                 recyler.setAdapter(adapter);
 
+                            }, throwable -> {
+                                refreshLayout.setRefreshing(false);
+                                Log.e(TAG, "movementByDistinta failed", throwable);
                             });
                 });
             }
