@@ -81,6 +81,8 @@ public class SignOrderActivity extends IsplusDrawerLayoutAppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(throwable -> {
                     throwable.printStackTrace();
+                    ImageToast.makeErrorText(this, getString(R.string.ecommerce_checkout_order_save_error),
+                            Toast.LENGTH_SHORT).show();
                     return null;
                 })
                 .subscribe(response -> {
@@ -91,13 +93,13 @@ public class SignOrderActivity extends IsplusDrawerLayoutAppCompatActivity {
 
                     String idOrder = response.getString("last_insert_id_doc");
                     String textCode = response.getString("nr_doc_txt");
-                    MyApplication.clearCGFattura();
 
                     if (TextUtils.isEmpty(textCode)) {
                         ImageToast.makeErrorText(this, getString(R.string.ecommerce_checkout_order_save_error),
                                 Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    MyApplication.clearCGFattura();
 
                     Integer paymentAviable = response.getInteger("payments_count");
                     Intent intent;
