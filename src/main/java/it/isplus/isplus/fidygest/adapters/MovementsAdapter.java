@@ -64,7 +64,7 @@ public class MovementsAdapter extends RecyclerView.Adapter<MovementsAdapter.Move
 
         // With a known unit the amount is formatted at the unit's output decimals; getMainValue is
         // unboxed here, so it must not be null on this path.
-        if (cost != null) {
+        if (cost != null && movement.getMainValue() != null) {
             holder.cost.setText(cost.getFormattedLabel() +
                     cost.getFormattedPreValue() +
                     FidygestConversionUtils.getValueString(movement.getMainValue().doubleValue(), cost.getDecimals_out()) +
@@ -76,7 +76,7 @@ public class MovementsAdapter extends RecyclerView.Adapter<MovementsAdapter.Move
             costString += (movement.getMainValue() == null) ? "" : String.valueOf(movement.getMainValue());
             holder.cost.setText(costString);
         }
-        if (value != null) {
+        if (value != null && movement.getValue() != null) {
             holder.value.setText(
                     value.getFormattedLabel() +
                             value.getFormattedPreValue() +
