@@ -86,9 +86,9 @@ public class OperationAdapter extends RecyclerView.Adapter<OperationAdapter.Oper
         // below would fire listeners that write this row's data into the previously bound
         // OperationValue.
         holder.setOperationValue(null);
-        holder.setDecimalIn(unitCode.getDecimals_in());
-        holder.valueLayout.setHint(unitCode.getFormattedLabel());
-        holder.unit.setText(unitCode.getFormattedPostValue());
+        holder.setDecimalIn(unitCode != null ? unitCode.getDecimals_in() : 0);
+        holder.valueLayout.setHint(unitCode != null ? unitCode.getFormattedLabel() : null);
+        holder.unit.setText(unitCode != null ? unitCode.getFormattedPostValue() : null);
         // A null value shows as an empty field, not "null".
         String value = (operationValue.getValue() == null ? "" : String.valueOf(operationValue.getValue()));
         holder.value.setText(value);
