@@ -70,9 +70,8 @@ public class SpinnerAdapter<T> extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
             ViewHolder vh = new ViewHolder();
-            // The TextView is always looked up by R.id.text, so textId has no effect and a custom
-            // layoutRes needs a view with that id.
-            vh.text = (TextView) convertView.findViewById(R.id.text);
+            // The TextView is looked up by textId, so a custom layoutRes needs a view with that id.
+            vh.text = (TextView) convertView.findViewById(textId);
             convertView.setTag(vh);
         }
 
