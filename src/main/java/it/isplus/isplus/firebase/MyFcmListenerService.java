@@ -154,7 +154,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
             //Notifica la generazione della notifica
             notificationManager.notify(
-                    new Random().nextInt() /* ID of notification */,
+                    id_notification /* ID of notification */,
                     notificationBuilder.build());
         } else {
             Log.e(TAG, "No data for notification");
