@@ -40,6 +40,7 @@ import it.isplus.isplus.warehouse.home.WarehouseHomeActivity;
 
 import java.text.ParseException;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows news rows as cards. Each row's "layout" code picks a card layout, and its subtype picks
@@ -63,8 +64,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
     private AsyncTaskResults mAsyncTaskResults = new AsyncTaskResults() {
         @Override
         public void imageNewsResult(Drawable result_icon, String id_news, ImageView iv) {
-            iv.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fade_in));
-            iv.setImageDrawable(result_icon);
+            if (id_news != null && id_news.equals(iv.getTag(R.string.id))) {
+                iv.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fade_in));
+                iv.setImageDrawable(result_icon);
+            }
             mArrayImages.put(id_news, result_icon);
         }
     };
@@ -95,7 +98,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
                 String url_to_open = mitemView.getTag(R.string.url).toString();
                 boolean fl_url_external_open = (Boolean)mitemView.getTag(R.string.fl_url_external_open);
                 String subtype = mitemView.getTag(R.string.subtype).toString();
-                mSubtypeRouter.get(subtype).subtypeRoute(id_news, subtype, url_to_open, fl_url_external_open);
+                mSubtypeRouter.get(subtype.toLowerCase(Locale.ROOT)).subtypeRoute(id_news, subtype, url_to_open, fl_url_external_open);
             });
         }
     }
@@ -133,8 +136,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
             // Cerco e inserisco i layout forniti dal servizio nella lista di layout cardview
             for ( int i = 0; i < dbRespDefault.getTable("news_layouts_list").getNumRows(); i++ ) {
                 Log.i("******************", "cardtype " + i + ": " + dbRespDefault.getTable("news_layouts_list").getRow(i).getString("code"));
-                mCardType.put( i, temp.get( dbRespDefault.getTable("news_layouts_list").getRow(i).getString("code") ) );
-                mCardViewType.put( dbRespDefault.getTable("news_layouts_list").getRow(i).getString("code"), i );
+                String code = dbRespDefault.getTable("news_layouts_list").getRow(i).getString("code");
+                if ( temp.get( code ) != null ) {
+                    mCardViewType.put( code, mCardType.size() );
+                    mCardType.put( mCardType.size(), temp.get( code ) );
+                }
             }
         }
         // Altrimenti, in mancanza di informazioni, utilizzo i layout di default
@@ -233,7 +239,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
     public int getItemViewType(int position) {
         if (mTableData != null) {
             // Controllo se la notizia specifica un tipo di layout
-            if ( !SM.isEmpty( mTableData.getRow(position).getString("layout") ) ) {
+            if ( !SM.isEmpty( mTableData.getRow(position).getString("layout") )
+                    && mCardViewType.get( mTableData.getRow(position).getString("layout") ) != null ) {
                 return mCardViewType.get( mTableData.getRow(position).getString("layout") );
             }
             // Altrimenti utilizzo un layout di default, con la prima notizia in evidenza
@@ -320,6 +327,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
                     if (!SM.isEmpty(news.getSubtitle())) {
                         holder.mTextSubTitle.setText(news.getSubtitle());
                     }
+                    else {
+                        holder.mTextSubTitle.setText("");
+                    }
                 }
 
                 if (holder.mTextViewDistance != null
@@ -331,15 +341,20 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.MyView
                     if (!SM.isEmpty(distance_string )) {
                         holder.mTextViewDistance.setText(String.format("%s Km", distance_string ));
                     }
+                    else {
+                        holder.mTextViewDistance.setText("");
+                    }
                 }
 
                 if (holder.mImageView != null) {
+                    holder.mImageView.setTag(R.string.id, id_news);
                     if (!SM.isEmpty(news.getImageUrl())) {
                         holder.mImageView.startAnimation(AnimationUtils.loadAnimation(mActivity, R.anim.fade_in));
                         // A direct image URL goes through Picasso, capped at 2048x1600.
                         // onlyScaleDown leaves smaller images at their own size.
                         Picasso.get().load(news.getImageUrl()).resize(2048, 1600).onlyScaleDown().into(holder.mImageView);
                     } else {
+                        Picasso.get().cancelRequest(holder.mImageView);
 
                         if (IsApplication.getInstance().getCXR().isFunctionAvailable("cxr.follownews.getimage")) {
                             Log.i("**********************", "carico immagine news id: " + id_news);
