@@ -147,7 +147,9 @@ public class RegistrationHandler {
             if (validatePassword1(registrationViewModel, mActivity) && validatePassword2(registrationViewModel, mActivity) && registrationViewModel.getPassword1().equals(registrationViewModel.getPassword2()) && validateName(registrationViewModel, mActivity) && validateSurname(registrationViewModel, mActivity) && validateRoleList(registrationViewModel, mActivity)) {
                 successRegister(registrationViewModel);
             } else {
-                registrationViewModel.setErrorPassword2(mActivity.getString(R.string.error_match));
+                if (!SM.isEmpty(registrationViewModel.getPassword2()) && new PasswordValidator().validate(registrationViewModel.getPassword2()) && !registrationViewModel.getPassword1().equals(registrationViewModel.getPassword2())) {
+                    registrationViewModel.setErrorPassword2(mActivity.getString(R.string.error_match));
+                }
 
                 registrationViewModel.setEnabledField(true);
                 registrationViewModel.setShowProgressBar(false);
@@ -169,7 +171,9 @@ public class RegistrationHandler {
             cxrRequest.set("password", registrationViewModel.getPassword1());
         }
 
-        cxrRequest.set("code_language", registrationViewModel.getLanguageSelected().getCode());
+        if (registrationViewModel.getLanguageSelected() != null) {
+            cxrRequest.set("code_language", registrationViewModel.getLanguageSelected().getCode());
+        }
 
         CXRDataTable roles = new CXRDataTable();
 
