@@ -102,10 +102,10 @@ public class RegistrationViewModel extends BaseObservable {
             }
             mLanguageList = builder.build();
         }
-        // This loop reads mLanguageList, so a response with "code_language" but no "languages"
-        // table, and no earlier instance, throws here. When several codes match, the last one
+        // This loop reads mLanguageList, so it is skipped while no "languages" table has been
+        // loaded by this or an earlier instance. When several codes match, the last one
         // wins.
-        if (response.getString("code_language") != null) {
+        if (response.getString("code_language") != null && mLanguageList != null) {
             for (Language language : mLanguageList.getLanguageList()) {
                 if (language.getCode().equals(response.getString("code_language"))) {
                     mLanguageSelected = language;
@@ -385,6 +385,9 @@ public class RegistrationViewModel extends BaseObservable {
     public static void setHolder(final Spinner view, Language holder, final InverseBindingListener listener) {
         // A new adapter and listener are installed on every binding pass, so the spinner is
         // rebuilt each time "selection" changes.
+        if (mLanguageList == null) {
+            return;
+        }
         ArrayAdapter<Language> locationAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_spinner_dropdown_item, mLanguageList.getLanguageList());
         view.setAdapter(locationAdapter);
         view.setOnItemSelectedListener(
