@@ -178,9 +178,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     private void createShapes() {
-        if (mIndirizzo != null && mIndirizzo.getNumGPSPolygon() > 0) {
-            // Any other type, or a null one, draws nothing; a null string in this switch throws
-            // NullPointerException.
+        if (mIndirizzo != null && mIndirizzo.getNumGPSPolygon() > 0
+                && mIndirizzo.getGPSPolygonType() != null) {
+            // Any other type, or a null one, draws nothing; a null type never reaches this
+            // switch.
             switch (mIndirizzo.getGPSPolygonType()) {
                 case "AREA":
                     createPolygons();
