@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,8 @@ public class PurchaseOrderProductsActivity
     private final int ID_CART_DESTINATION = 0;
 
     private Integer idSupplier;
+
+    private Subscription cartBadgeSubscription;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState){
@@ -84,6 +87,14 @@ public class PurchaseOrderProductsActivity
 
     private void setIdSupplier(final Integer idSupplier) {
         this.idSupplier = idSupplier;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cartBadgeSubscription != null) {
+            cartBadgeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     protected Class<?> getMyselfClass() {
@@ -122,9 +133,13 @@ public class PurchaseOrderProductsActivity
                 goToDestination(data);
             });
 
-            // The subscription is never cancelled; each action view gets updates for as long as
-            // the subject exists.
-            cartDestination.setActionViewListener(item -> CartPresenter.getInstance()
+            // The previous subscription is cancelled when a new action view is bound, and the
+            // current one when the activity is destroyed.
+            cartDestination.setActionViewListener(item -> {
+                if (cartBadgeSubscription != null) {
+                    cartBadgeSubscription.unsubscribe();
+                }
+                cartBadgeSubscription = CartPresenter.getInstance()
                                                                        .itemCartObservable()
                                                                        .subscribe(
                                                                            numCartItems -> {
@@ -145,7 +160,8 @@ public class PurchaseOrderProductsActivity
                                                                                    tvItemCart.setText(
                                                                                        "" + numCartItems);
                                                                                }
-                                                                           }));
+                                                                           });
+            });
         }
 
         otherDestinations.add(cartDestination);
