@@ -23,6 +23,8 @@ import it.isplus.isplus.data.CGDataForFilter;
 import it.isplus.isplus.data.CGItemSelectedList;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Multi-select filter dialog; writes the chosen filters and the request block into the shared
@@ -170,6 +172,14 @@ public class FilterDialogFragment extends DialogFragment {
         mListaFiltri.setAdapter(milAdapter);
         mListaFiltri.setItemsCanFocus(false);
         mListaFiltri.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        for (int p = 0; p < listaFiltriVista.size(); p++) {
+            for (int c = 0; c < mDataForFilter.getFiltriSelezionati().getNumRows(); c++) {
+                if (listaFiltriVista.get(p).getId().equals(mDataForFilter.getFiltriSelezionati().getRow(c).getString("id"))) {
+                    mListaFiltri.setItemChecked(p, true);
+                    break;
+                }
+            }
+        }
         mListaFiltri.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
@@ -243,16 +253,25 @@ public class FilterDialogFragment extends DialogFragment {
                 }
             }
 
-            // Renumbering uses the growing row count, so each c_i maps to the index its row gets
-            // once appended.
+            // Renumbering is done in one pass, so each c_i maps to the index its row gets once
+            // appended.
+            int base = conditions_tot.getNumRows();
+            Matcher matcher = Pattern.compile("\\bc_(\\d{1,9})\\b").matcher(formula_lim);
+            StringBuffer renumbered = new StringBuffer();
+            while (matcher.find()) {
+                int n = Integer.parseInt(matcher.group(1));
+                String token = n < conditions.getNumRows() ? "c_" + (base + n) : matcher.group();
+                matcher.appendReplacement(renumbered, token);
+            }
+            matcher.appendTail(renumbered);
             for (int i = 0; i < conditions.getNumRows(); i++) {
                 Log.d("", "***********************");
                 Log.d("", "Vecchia formula = " + formula_lim);
                 Log.d("", "c_" + i);
                 Log.d("", "c_" + conditions_tot.getNumRows());
-                // replaceLast, going upward from c_0, avoids touching tokens already renumbered
-                // earlier in the string.
-                formula_lim = Util.replaceLast(formula_lim, "c_" + i, "c_" + conditions_tot.getNumRows());
+                // Every token is renumbered once, so tokens already renumbered are never touched
+                // again.
+                formula_lim = renumbered.toString();
                 Log.d("", "Nuova formula = " + formula_lim);
                 // conditions_tot is changed in place; callers rely on this side effect as well as
                 // on the returned formula.
@@ -382,6 +401,7 @@ public class FilterDialogFragment extends DialogFragment {
     //-----------------------------------------------------------------------------------------
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Runs on every dismissal, including cancel, so the host always gets the current selection
         // count.
         mDataForFilter.setNumFiltriSelected(mDataForFilter.getFiltriSelezionati().getNumRows());
