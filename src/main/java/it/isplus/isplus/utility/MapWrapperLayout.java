@@ -1,6 +1,7 @@
 package it.isplus.isplus.utility;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,8 +48,10 @@ public class MapWrapperLayout extends RelativeLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean handled = false;
         if (map != null && marker != null && infoWindow != null) {
+            Point point = map.getProjection().toScreenLocation(marker.getPosition());
             MotionEvent copy = MotionEvent.obtain(ev);
-            copy.offsetLocation(0, bottomOffsetPixels - getHeight() / 2f + infoWindow.getHeight());
+            copy.offsetLocation(-point.x + (infoWindow.getWidth() / 2f),
+                    -point.y + infoWindow.getHeight() + bottomOffsetPixels);
             handled = infoWindow.dispatchTouchEvent(copy);
             copy.recycle();
         }
