@@ -97,6 +97,9 @@ public class MyAppCompatActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         mSavedInstanceState = savedInstanceState;
         timestamp_last_photo = "";
+        if (savedInstanceState != null) {
+            timestamp_last_photo = savedInstanceState.getString("timestamp_last_photo", "");
+        }
 
         checkUpdatedVersion();
 
@@ -107,6 +110,12 @@ public class MyAppCompatActivity extends AppCompatActivity {
             is = IsApplication.getInstance();
             cxr = is.getCXR();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("timestamp_last_photo", timestamp_last_photo);
     }
 
     @Override
@@ -212,7 +221,7 @@ public class MyAppCompatActivity extends AppCompatActivity {
                 String path = getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath() + File.separator + getString(R.string.folder_img_name);
                 // The file path must be rebuilt exactly as in startActivityCamera, since the two
                 // calls share only timestamp_last_photo. If the activity is recreated, the
-                // timestamp resets to "" and the name becomes IMG_.JPG.
+                // timestamp is restored from the saved instance state.
                 File destination = new File(path + File.separator + "IMG_" + timestamp_last_photo + ".JPG");
 
                 String exifOrientation = null;
@@ -282,8 +291,7 @@ public class MyAppCompatActivity extends AppCompatActivity {
 
     /**
      * Handles the pre-KitKat gallery pick by resolving the URI to a file path through the
-     * MediaStore DATA column. The cursor calls run outside the try, so a null cursor or empty
-     * result throws out of onActivityResult.
+     * MediaStore DATA column. A null cursor, empty result or missing column returns false.
      */
     private boolean imageFromGallery(int resultCode, Intent data) {
         String selectedImagePath;
@@ -296,10 +304,21 @@ public class MyAppCompatActivity extends AppCompatActivity {
         Uri selectedImageUri = data.getData();
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-        cursor.moveToFirst();
-        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        selectedImagePath = cursor.getString(columnIndex);
-        cursor.close();
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            if (!cursor.moveToFirst()) {
+                return false;
+            }
+            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (columnIndex < 0) {
+                return false;
+            }
+            selectedImagePath = cursor.getString(columnIndex);
+        } finally {
+            cursor.close();
+        }
         Log.d("imageFromGallery", "FINE : imageFromGallery");
         try {
             String exifOrientation = null;
@@ -519,12 +538,11 @@ public class MyAppCompatActivity extends AppCompatActivity {
         Log.d("takenPicUri 1", "takenPicUri = " + takenPicUri);
         pictureActionIntent.putExtra(MediaStore.EXTRA_OUTPUT, takenPicUri);
 
-        // On API 21 and above, the grant flag alone covers the EXTRA_OUTPUT URI. On API 19 and 20,
-        // the URI also has to be put in ClipData so the grant applies. Below 19, no grant is
-        // added.
+        // On API 21 and above, the grant flag alone covers the EXTRA_OUTPUT URI. Below 21, the
+        // URI also has to be put in ClipData so the grant applies.
         if (Build.VERSION.SDK_INT >= 21) {
             pictureActionIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else {
             pictureActionIntent.setClipData(ClipData.newUri(getContentResolver(), "A photo", takenPicUri));
             pictureActionIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
