@@ -1099,19 +1099,19 @@ public class Util {
                 sReg = "[a-zA-Z]{6}[0-9]{2}[a-zA-Z][0-9]{2}[a-zA-Z][0-9]{3}[a-zA-Z]";
                 break;
             case "piva":
-                sReg = "[IT]{0,1}[0-9]{11}";
+                sReg = "(IT){0,1}[0-9]{11}";
                 break;
             case "all_codfis":
                 sReg = "[a-zA-Z]{6}[0-9]{2}[a-zA-Z][0-9]{2}[a-zA-Z][0-9]{3}[a-zA-Z]";
                 break;
             case "all_piva":
-                sReg = "[IT]{0,1}[0-9]{11}";
+                sReg = "(IT){0,1}[0-9]{11}";
                 break;
             case "it_codfis":
                 sReg = "[a-zA-Z]{6}[0-9]{2}[a-zA-Z][0-9]{2}[a-zA-Z][0-9]{3}[a-zA-Z]";
                 break;
             case "it_piva":
-                sReg = "[IT]{0,1}[0-9]{11}";
+                sReg = "(IT){0,1}[0-9]{11}";
                 break;
         }
         return sReg;
