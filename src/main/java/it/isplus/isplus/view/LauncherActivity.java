@@ -1,7 +1,10 @@
 package it.isplus.isplus.view;
 
 import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
 
+import it.isplus.isplus.R;
 import it.isplus.isplus.utility.ApplicationHomeRouter;
 import it.isplus.isplus.utility.MyAppCompatActivity;
 import rx.Observable;
@@ -27,6 +30,10 @@ public class LauncherActivity extends MyAppCompatActivity {
                 .subscribe(done -> {
                     ApplicationHomeRouter.exec(this);
                     finish();
-                }, error -> finish());
+                }, error -> {
+                    Log.e("LauncherActivity", "Startup failed", error);
+                    Toast.makeText(this, R.string.connection_failed, Toast.LENGTH_LONG).show();
+                    finish();
+                });
     }
 }
