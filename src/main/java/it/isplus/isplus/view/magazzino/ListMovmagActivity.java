@@ -417,10 +417,12 @@ public class ListMovmagActivity extends IsplusDrawerLayoutAppCompatActivity {
                     // The count is read before the rows are added, so it marks the position where
                     // the new rows begin for the range insertion notice.
                     int currentCount = mMovmagListAdapter.getItemCount();
-                    mMovmagListAdapter.addRowsFromTableData(tableData);
-                    // This uses tableData, which stays null when the response had no
-                    // "lista_movmag" table, even though the task still reports success.
-                    mMovmagListAdapter.notifyItemRangeInserted(currentCount, tableData.getNumRows());
+                    if (tableData != null) {
+                        mMovmagListAdapter.addRowsFromTableData(tableData);
+                        // tableData stays null when the response had no "lista_movmag" table, and
+                        // then no rows are added.
+                        mMovmagListAdapter.notifyItemRangeInserted(currentCount, tableData.getNumRows());
+                    }
                 }
             } else {
                 Log.e(method_name, result_message);
