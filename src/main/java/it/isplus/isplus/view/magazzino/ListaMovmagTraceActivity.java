@@ -414,8 +414,8 @@ public class ListaMovmagTraceActivity extends IsplusDrawerLayoutAppCompatActivit
                     } else {
                         success = true;
                         CXRDataTable tableResult = res.getCXRDataTable("lista_movmag_trace");
-                        // With no table in the response, tableData stays null and is still handed
-                        // to the adapter or appended.
+                        // With no table in the response, tableData stays null; page 0 still hands
+                        // it to the adapter, later pages append nothing.
                         if (tableResult != null) {
                             tableData = tableResult;
                         }
@@ -442,10 +442,12 @@ public class ListaMovmagTraceActivity extends IsplusDrawerLayoutAppCompatActivit
                 if ((recyclerView.getAdapter() != null) && (currentPage != 0)) {
                     MovmagTraceListAdapter adapter = (MovmagTraceListAdapter) recyclerView.getAdapter();
                     int old_size = adapter.getItemCount();
-                    adapter.addRowsFromTableData(tableData);
-                    // The inserted range starts at the old item count, so the count must be read
-                    // before the rows are added.
-                    adapter.notifyItemRangeInserted(old_size, tableData.getNumRows());
+                    if (tableData != null) {
+                        adapter.addRowsFromTableData(tableData);
+                        // The inserted range starts at the old item count, so the count must be read
+                        // before the rows are added.
+                        adapter.notifyItemRangeInserted(old_size, tableData.getNumRows());
+                    }
                 } else {
                     MovmagTraceListAdapter mAdapter = new MovmagTraceListAdapter(mContext, tableData, blockInitialParams);
                     if (blockInitialParams != null) {
