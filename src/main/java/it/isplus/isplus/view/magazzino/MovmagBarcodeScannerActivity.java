@@ -767,6 +767,7 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
                     if(!mErrorMessages.contains(errorMessage)) {
                         mErrorMessages.add(errorMessage);
                     }
+                dismissProgressDialog(pd);
                 showError();
             }
         }
