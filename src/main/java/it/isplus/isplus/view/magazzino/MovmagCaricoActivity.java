@@ -976,6 +976,7 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
+                newDate.setTime(movmag.getDateTsMovimento());
                 newDate.set(year, monthOfYear, dayOfMonth);
                 movmag.setTimestampMovimento(newDate.getTime(), newDate.getTime());
                 dateMovamg.setText(dmyDate.format(newDate.getTime()));
@@ -1030,6 +1031,7 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
+                if (movmag.getDateTsProduzione() != null) newDate.setTime(movmag.getDateTsProduzione());
                 newDate.set(year, monthOfYear, dayOfMonth);
                 movmag.setTsProduzione(newDate.getTime(), newDate.getTime());
                 dateProduzione.setText(dmyDate.format(newDate.getTime()));
@@ -1872,6 +1874,15 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
             movmag.setCodeInternalMagazzino(codeInternalMagazzino);
             movmag.setMagazzino(magazzino, this);
             movmag.setCausale(causale);
+            attachBlob = null;
+            dateTermImp.setText("");
+            dateScadenza.setText("");
+            dateProduzione.setText("");
+            timeProduzione.setText("");
+            dateDtDDT.setText("");
+            dateDtDDTReg.setText("");
+            dateDtDoc.setText("");
+            dateDtDocReg.setText("");
             setFields();
         }
     }
@@ -1928,9 +1939,10 @@ public class MovmagCaricoActivity extends IsplusDrawerLayoutAppCompatActivity {
         // The image is removed only after the user confirms.
         builder.setPositiveButton(R.string.yes_dialogfragment, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // Deleting clears only the full image. A thumbnail already on the movement stays
-                // in movmag.
+                // Deleting clears the full image and the pending attachment. A thumbnail already
+                // on the movement stays in movmag.
                 movmag.setImage(null);
+                attachBlob = null;
                 // The placeholder replaces the removed image.
                 imageViewMovmag.setImageDrawable(AppCompatResources.getDrawable(mActivity, R.drawable.isplus_placeholder_movmag));
                 // The delete button hides while no image is shown.
