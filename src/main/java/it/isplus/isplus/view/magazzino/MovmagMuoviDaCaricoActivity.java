@@ -629,10 +629,12 @@ public class MovmagMuoviDaCaricoActivity
 					// The insertion start is read before appending: with 30 items and 30 new rows,
 					// rows 30 to 59 are reported as inserted.
 					int positionStart = mMovmagListAdapter.getItemCount();
-					mMovmagListAdapter.addRowsFromTableData(tableData);
-					int itemCount = tableData.getNumRows();
+					if (tableData != null) {
+						mMovmagListAdapter.addRowsFromTableData(tableData);
+						int itemCount = tableData.getNumRows();
 
-					mMovmagListAdapter.notifyItemRangeInserted(positionStart, itemCount);
+						mMovmagListAdapter.notifyItemRangeInserted(positionStart, itemCount);
+					}
 
 				}
 
