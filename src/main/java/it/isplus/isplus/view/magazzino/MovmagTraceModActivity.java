@@ -270,9 +270,8 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
     */
    private  CXRDataBlock createNewTrace() {
       CXRDataBlock trace = new CXRDataBlock();
-      // causali_movmag is dereferenced here without a null check. That differs from config(),
-      // which tolerates a missing table.
-      if(causali_movmag.getRow(0)!=null) {
+      // Like config(), this tolerates a missing causali_movmag table.
+      if(causali_movmag!=null && causali_movmag.getRow(0)!=null) {
          trace.set("id_causale", causali_movmag.getRow(0).getString("id"));
       } else {
          trace.set("id_causale", 3);
@@ -310,8 +309,8 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
 
       dateMovmagPickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
 
-         // Only the date part changes. The hour, minute and second come from newDate, which holds
-         // the moment the dialog was confirmed on the chosen day. The stored value keeps the full
+         // Only the date part changes. The hour, minute and second come from the trace's current
+         // ts_operazione. The stored value keeps the full
          // "yyyy-MM-dd HH:mm:ss" form while the field shows "dd-MM-yyyy".
          public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             Calendar newDate = Calendar.getInstance();
@@ -322,7 +321,7 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
             newDateTime.setTime(newDate.getTime());
 
             Calendar currDateTime = Calendar.getInstance();
-            currDateTime.setTime(newDate.getTime());
+            currDateTime.setTime(trace.getTimestamp("ts_operazione"));
 
             int hh = currDateTime.get(Calendar.HOUR_OF_DAY);
             int mm = currDateTime.get(Calendar.MINUTE);
@@ -436,6 +435,9 @@ public class MovmagTraceModActivity extends MyAppCompatActivity  {
     * The task is not started if the lookup below throws.
     */
    private  void insertTrace() {
+      if(mCallInsertMovmagTraceTask != null && mCallInsertMovmagTraceTask.getStatus() == AsyncTask.Status.RUNNING) {
+         return;
+      }
       mCallInsertMovmagTraceTask = new CallInsertMovmagTraceTask(this,"com.britevo.clacgest.movmag.trace.insert");
 
       int position = spinnerCausali.getSelectedItemPosition();
