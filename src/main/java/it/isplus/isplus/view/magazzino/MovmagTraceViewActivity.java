@@ -506,7 +506,7 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
                     mMovmagTraceData.setDataBlock(resp.getCXRDataBlock("obj_movmag"));
 
                     // tableData can be null when the trace has no obj_tab_movmag. That null then
-                    // reaches the adapter, or the append path in onPostExecute.
+                    // reaches the adapter; the append path in onPostExecute skips it.
                     tableData = mMovmagTraceData.getTable("obj_tab_movmag");
                 }
 
@@ -565,8 +565,10 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
 
                     Log.d("", "item: " + item);
 
-                    mMovmagListAdapter.addRowsFromTableData(tableData);
-                    mMovmagListAdapter.notifyItemRangeInserted(item, tableData.getNumRows());
+                    if (tableData != null) {
+                        mMovmagListAdapter.addRowsFromTableData(tableData);
+                        mMovmagListAdapter.notifyItemRangeInserted(item, tableData.getNumRows());
+                    }
                 }
 
 
@@ -593,6 +595,8 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
         private String method_name;
         private String result_message = "";
         private CXRResponse resp;
+        private Boolean previousChiuso;
+        private boolean chiusoToggled;
 
         public CallUpdateMovmagTraceTask(Context context, String methodName) {
             mContext = context;
@@ -619,13 +623,15 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
                 CXRRequest params = new CXRRequest();
 
                 // This flips fl_chiuso on the shared trace block before sending: true becomes
-                // false, and false or null becomes true. The change is made in place, so it stays
-                // in memory even if the call then fails.
+                // false, and false or null becomes true. The change is made in place; the previous
+                // value is put back if the call fails or the update is not confirmed.
+                previousChiuso = mMovmagTraceData.getBoolean("fl_chiuso");
                 if (mMovmagTraceData.getBoolean("fl_chiuso") != null && mMovmagTraceData.getBoolean("fl_chiuso")) {
                     mMovmagTraceData.set("fl_chiuso", !mMovmagTraceData.getBoolean("fl_chiuso"));
                 } else {
                     mMovmagTraceData.set("fl_chiuso", true);
                 }
+                chiusoToggled = true;
                 params.set("obj_movmag_trace", mMovmagTraceData);
 
                 CXRResponse resp = cxr.execute(method_name, params);
@@ -675,8 +681,11 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
                     returnIntent.putExtra("refresh",true);
                     ((Activity) mContext).setResult(Activity.RESULT_OK, returnIntent);
                     ((Activity) mContext).finish();
+                } else {
+                    restoreChiuso();
                 }
             } else {
+                restoreChiuso();
                 Log.e(method_name, result_message);
                 ImageToast.makeErrorText(mContext, result_message, Toast.LENGTH_LONG).show();
             }
@@ -686,6 +695,12 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
         protected void onCancelled() {
             mCallUpdateMovmagTraceTask = null;
             ProgressBarManager.showProgress(false, myActivity, recyclerView, mListProgress);
+        }
+
+        private void restoreChiuso() {
+            if (chiusoToggled) {
+                mMovmagTraceData.set("fl_chiuso", previousChiuso);
+            }
         }
 
     }
@@ -817,8 +832,9 @@ public class MovmagTraceViewActivity extends MyAppCompatActivity {
 
             if (success) {
                 ImageToast.makeSuccessText(mContext, R.string.movmag_deleted_succesfully, Toast.LENGTH_LONG).show();
-                // After a deletion the trace is reloaded, but the existing adapter is kept, so the
-                // reload appends rows rather than replacing them.
+                // After a deletion the trace is reloaded into a fresh list, so the rows are
+                // replaced rather than appended.
+                recyclerView.setAdapter(null);
                 loadMovmagTraceScheda();
             } else {
                 Log.e(method_name, result_message);
