@@ -189,7 +189,7 @@ public class MovmagViewActivity extends IsplusDrawerLayoutAppCompatActivity {
 			}		
 		}		
 		
-		Log.d("idMovmagSelected", idMovmagSelected);
+		Log.d("idMovmagSelected", "" + idMovmagSelected);
 
 		// If the defaults are not cached, the detail view is loaded later by
 		// CallMovmagDefaultTask.onPostExecute. Otherwise it is loaded right away.
@@ -482,6 +482,9 @@ public class MovmagViewActivity extends IsplusDrawerLayoutAppCompatActivity {
 					return false;
 				}
 				resp.isWarning();
+				if (resp.get("obj_movmag") == null && mMovmagData == null) {
+					return false;
+				}
 				// The movement data is built only when the response contains "obj_movmag".
 				// Otherwise mMovmagData keeps its previous value.
 				if (resp.get("obj_movmag") != null) {
