@@ -100,9 +100,13 @@ public class ListNewsActivity extends IsplusDrawerLayoutAppCompatActivity implem
                 }
             } else {
                 // On recreation the block comes from onSaveInstanceState. It already lacks the
-                // keys removed below, so mIdNewsToRemove and the geolocation fields stay unset
-                // after a restore.
+                // keys removed below, so mIdNewsToRemove and the geolocation fields are restored
+                // from their own saved entries.
                 blockInitialParams = (CXRDataBlock) savedInstanceState.getSerializable("params");
+                mIdNewsToRemove = savedInstanceState.getString("saved_id_news_to_remove");
+                fl_geolocalizza = savedInstanceState.getBoolean("saved_fl_geolocalizza");
+                tipoVisualizzazione = savedInstanceState.getString("saved_tipo_visualizzazione");
+                tipoGeolocalizza = savedInstanceState.getString("saved_tipo_geolocalizza");
             }
 
             if(blockInitialParams != null) {
@@ -229,6 +233,10 @@ public class ListNewsActivity extends IsplusDrawerLayoutAppCompatActivity implem
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // Put before super so the block is in the bundle that onCreate reads on recreation.
         savedInstanceState.putSerializable("params", blockInitialParams);
+        savedInstanceState.putString("saved_id_news_to_remove", mIdNewsToRemove);
+        savedInstanceState.putBoolean("saved_fl_geolocalizza", fl_geolocalizza);
+        savedInstanceState.putString("saved_tipo_visualizzazione", tipoVisualizzazione);
+        savedInstanceState.putString("saved_tipo_geolocalizza", tipoGeolocalizza);
         super.onSaveInstanceState(savedInstanceState);
     }
 
@@ -369,6 +377,14 @@ public class ListNewsActivity extends IsplusDrawerLayoutAppCompatActivity implem
     protected void onPause() {
 
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     // Riceve la risposta dall'activity chiamata dopo il termine (come un onResume)

@@ -1,6 +1,6 @@
 // Stand-in for Google Play services (com.google.android.gms), a device service not served here;
 // written from the app's callers. Nothing to reach here: connect() tells the connection callbacks
-// onConnected(null) from the main looper.
+// onConnected(null) from the main looper, unless disconnect() came first.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -27,6 +27,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private boolean connected;
 
     GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -38,14 +39,26 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connected = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connected) {
+                    return;
+                }
                 for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
                     callback.onConnected(null);
                 }
             }
         });
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public static final class Builder {
