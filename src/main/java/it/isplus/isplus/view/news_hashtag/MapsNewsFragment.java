@@ -498,6 +498,16 @@ public class MapsNewsFragment extends Fragment implements OnMapReadyCallback, Go
         Log.d(TAG, "LOCATION CHANGED - NEW LOC: " + "lat: " + location.getLatitude() + " lon: " + location.getLongitude());
     }
 
+    @Override public void onDestroyView() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
+        }
+        super.onDestroyView();
+    }
+
     public class CallListaNewsFromGeolocTask extends AsyncTask<Void, Void, Boolean> {
 
         private String method_name;
