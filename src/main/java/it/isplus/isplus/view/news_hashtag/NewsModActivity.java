@@ -249,7 +249,7 @@ public class NewsModActivity extends MyAppCompatActivity {
                 // The text before and after the current word is captured here because the click
                 // listener below uses it to rebuild the text around the chosen hashtag.
                 final String string_prima_last_word = string.substring(0, string.length() - last_word.length());
-                final String string_dopo_last_word = s.toString().substring(cursorPos);
+                final String string_dopo_last_word = cursorPos >= 0 ? s.toString().substring(cursorPos) : "";
 
                 if (!SM.isEmpty(last_word) && last_word.startsWith("#")) {
                     // reciclerViewHashtagNewsMod is assigned at the end of onCreate. This callback
