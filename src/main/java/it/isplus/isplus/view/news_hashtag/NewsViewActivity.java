@@ -178,7 +178,7 @@ public class NewsViewActivity extends IsplusDrawerLayoutAppCompatActivity {
                 mActivityCalling = blockInitialParams.getString("activity_calling");
             }
         }
-        Log.d("idNewsSelected", idNewsSelected);
+        Log.d("idNewsSelected", "" + idNewsSelected);
         mMyIdNews = idNewsSelected;
 
         mAppbarNews.setExpanded(false);
@@ -369,7 +369,7 @@ public class NewsViewActivity extends IsplusDrawerLayoutAppCompatActivity {
                     if (!SM.isEmpty(news_linkata)) {
                         CXRDataBlock blockParamsClick = new CXRDataBlock();
                         if (blockInitialParams != null)
-                            blockParamsClick = blockInitialParams;
+                            blockParamsClick = blockInitialParams.cloneLight();
                         blockParamsClick.set("id_news", news_linkata);
 
                         Intent intent = new Intent(mContext, NewsViewActivity.class);
@@ -394,7 +394,7 @@ public class NewsViewActivity extends IsplusDrawerLayoutAppCompatActivity {
                         Log.d("ID selected", idHashtagCliccato);
                         CXRDataBlock blockParamsClick = new CXRDataBlock();
                         if (blockInitialParams != null)
-                            blockParamsClick = blockInitialParams;
+                            blockParamsClick = blockInitialParams.cloneLight();
                         blockParamsClick.set("id_hashtag", idHashtagCliccato);
                         blockParamsClick.set("name_hashtag", nameHashtagCliccato);
                         blockParamsClick.set("label_hashtag", labelHashtagCliccato);
@@ -909,7 +909,7 @@ public class NewsViewActivity extends IsplusDrawerLayoutAppCompatActivity {
                 }
             });
 
-            if (canInsertComment && !SM.isEmpty(mNewsData.getCommentType()) && !mNewsData.getCommentType().equalsIgnoreCase("DISABLED")) {
+            if (canInsertComment && mNewsData != null && !SM.isEmpty(mNewsData.getCommentType()) && !mNewsData.getCommentType().equalsIgnoreCase("DISABLED")) {
                 relativeLayoutInsertComment.setVisibility(View.VISIBLE);
             }
             else {
