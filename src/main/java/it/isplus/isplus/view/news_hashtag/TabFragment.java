@@ -179,6 +179,16 @@ public class TabFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mCallListaNewsHomeTask != null) mCallListaNewsHomeTask.cancel(true);
+        if (mCallListaHashtagTask != null) mCallListaHashtagTask.cancel(true);
+        if (mCallListaAllNewsTask != null) mCallListaAllNewsTask.cancel(true);
+        if (mCallRefreshTask != null) mCallRefreshTask.cancel(true);
+        if (mCallListaNewsFromHashtagTask != null) mCallListaNewsFromHashtagTask.cancel(true);
+        super.onDestroyView();
+    }
+
     private void callMethodFromTabNum(int currentPage) {
         if (TAB_NUM == 0){
             // Load news home
@@ -463,7 +473,7 @@ public class TabFragment extends Fragment {
                 if (recyclerView.getAdapter() == null || currentPage == 0) {
                     mHashtagListAdapter = new HashtagListAdapter(getActivity(), tableData);
                     recyclerView.setAdapter(mHashtagListAdapter);
-                } else {
+                } else if (tableData != null) {
                     mHashtagListAdapter = (HashtagListAdapter) recyclerView.getAdapter();
                     int start_pos = mHashtagListAdapter.getItemCount();
 
