@@ -36,6 +36,7 @@ public class ProductListFragment extends Fragment {
     private int mCurrentPage;
     private CXRDataTable mProductList;
     private MovMagData mMovMagData;
+    private int mSearchGeneration;
 
     public static ProductListFragment newInstance(MovMagData movMagData, CXRDataTable productList) {
 
@@ -65,9 +66,9 @@ public class ProductListFragment extends Fragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Only the product list is saved. onCreate then reads "data_manager" from the saved
-        // bundle, where it was never put, so mMovMagData is null after recreation.
+        // The product list and the data manager are saved under the keys onCreate reads back.
         outState.putSerializable("product_list", mProductList);
+        outState.putParcelable("data_manager", mMovMagData);
         super.onSaveInstanceState(outState);
     }
 
@@ -135,8 +136,8 @@ public class ProductListFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Every keystroke starts a new request from page 0. Responses can arrive out of
-                // order, so an older result may replace a newer one.
+                // Every keystroke starts a new request from page 0. Responses of older searches
+                // are dropped when they arrive.
                 mMovMagData.setSearchWord(newText);
                 mCurrentPage = 0;
                 loadProduct();
@@ -147,6 +148,11 @@ public class ProductListFragment extends Fragment {
 
     private void loadProduct() {
 
+        if (mCurrentPage == 0) {
+            mSearchGeneration++;
+        }
+        final int requestPage = mCurrentPage;
+        final int requestGeneration = mSearchGeneration;
         CXRRequest request = new CXRRequest();
         // Pages are 40 rows each. For example, page 2 requests rows 80 to 119.
         request.setTablePaging("lista_articoli", 40 * mCurrentPage, 40);
@@ -173,11 +179,12 @@ public class ProductListFragment extends Fragment {
         final ProductListFragment productListNormalFragment = this;
 
         ProductList productList = new ProductList(getActivity(), request, null, table -> {
-            // The callback may run after the view is gone, so the result is dropped in that case.
-            if (productListNormalFragment.getView() != null) {
+            // The callback may run after the view is gone or after a newer search started, so
+            // the result is dropped in those cases.
+            if (productListNormalFragment.getView() != null && requestGeneration == productListNormalFragment.mSearchGeneration) {
                 // Page 0 replaces the adapter, which also resets the list after a new search.
                 // Later pages append rows and notify only the inserted range.
-                if (((IsplusRecyclerView) productListNormalFragment.getView().findViewById(R.id.rv_product_list_mov_mag)).getAdapter() != null && productListNormalFragment.mCurrentPage != 0) {
+                if (((IsplusRecyclerView) productListNormalFragment.getView().findViewById(R.id.rv_product_list_mov_mag)).getAdapter() != null && requestPage != 0) {
                     ProductListMovMagAdapter adapter = (ProductListMovMagAdapter) ((IsplusRecyclerView) productListNormalFragment.getView().findViewById(R.id.rv_product_list_mov_mag)).getAdapter();
                     int rowBefore = adapter.getItemCount();
                     adapter.addRowsFromTableData(table);
