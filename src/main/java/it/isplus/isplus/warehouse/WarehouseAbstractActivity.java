@@ -67,6 +67,12 @@ public abstract class WarehouseAbstractActivity extends IsplusDrawerLayoutAppCom
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("data",  mMovMagInsertData);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         // Stored under the same "data" key that onCreate reads back.
