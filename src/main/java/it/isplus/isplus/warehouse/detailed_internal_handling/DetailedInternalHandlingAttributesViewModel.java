@@ -28,8 +28,8 @@ public class DetailedInternalHandlingAttributesViewModel extends BaseObservable 
         mSecondaryQuantity = movMagInsertData.getObjMovMag().getSecondaryQuantity();
         mVisuaQuantSecondaria = movMagInsertData.visuaQuantSecondaria();
         mWarehouseLabel = movMagInsertData.getObjMovMag().getDescrizioneMagazzino();
-        // The quantity string must parse as a double; an empty or non-numeric value throws here.
-        mInhibitionFragment.getViewModel().getMovMagInsertData().setQuantity(Double.parseDouble(mQuantity));
+        // An empty or non-numeric quantity string becomes 0.
+        mInhibitionFragment.getViewModel().getMovMagInsertData().setQuantity(toDouble(mQuantity));
         mInhibitionFragment.getViewModel().getMovMagInsertData().getObjMovMag().setDati(movMagInsertData.getObjMovMag().getDati());
         mInhibitionFragment.getViewModel().getMovMagInsertData().setSecondaryQuantity(toDouble(mSecondaryQuantity));
     }
