@@ -3,6 +3,7 @@ package it.isplus.isplus.warehouse.detailed_internal_handling;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.britevo.xmlrpc.data.CXRDataTable;
 import com.britevo.xmlrpc.data.CXRRequest;
@@ -64,6 +65,10 @@ public class UpdateWarehouseFromBarcodeFragment extends BarcodeScanAbstractFragm
                             getFragmentManager().beginTransaction().replace(R.id.layout_for_fragment, attributesFragment).commit();
                         }else{
                             // A failed lookup clears the scanned codes so the user can scan again.
+                            MyAppCompatActivity.dismissProgressDialog(mPd);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
+                            }
                             cleanBarcodes();
                         }
                     });
