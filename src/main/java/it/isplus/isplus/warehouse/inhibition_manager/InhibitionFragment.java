@@ -129,15 +129,21 @@ public class InhibitionFragment extends Fragment {
             Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn,
                     null, null, null);
             if (cursor != null) {
-                // Assumes the query returned at least one row; an empty cursor leaves the position
-                // invalid for getString.
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
-                cursor.close();
-                Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
-                mViewModel.setImage(bitmapDrawable);
+                // An empty cursor or a missing path column leaves no path, and no image is set.
+                String picturePath = null;
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                if (picturePath != null) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
+                    mViewModel.setImage(bitmapDrawable);
+                }
             }
         }
     }
