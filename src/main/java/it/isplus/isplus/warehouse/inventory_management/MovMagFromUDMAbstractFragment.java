@@ -76,7 +76,9 @@ public abstract class MovMagFromUDMAbstractFragment extends Fragment {
 
         // On first creation getView() is still null here, so this call sets no adapter; the call
         // in onResume fills the spinner once the view exists.
-        loadSpinnerCausali();
+        if (mMovMagInsertData.getDefaultValue() != null) {
+            loadSpinnerCausali();
+        }
 
         if (mShowSuccess) {
             successToast();
