@@ -315,6 +315,17 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback,
                 + " lon: " + location.getLongitude());
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
+        }
+        super.onDestroyView();
+    }
+
     private void loadMarker() {
         hmLatLngMarker = dataForMaps.getLatLngMarker();
         mHashMapMarkerData = dataForMaps.getMarkerData();
