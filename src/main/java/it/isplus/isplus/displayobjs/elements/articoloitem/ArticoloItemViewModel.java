@@ -674,8 +674,12 @@ public class ArticoloItemViewModel extends DisplayObjsItemViewModel {
         // RecyclerView that already has one throws.
         recyclerView.setOnFlingListener(null);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
-        // The page indicator is added only for two or more images. Each rebinding adds another
-        // decoration and snap helper to the same view.
+        // The page indicator is added only for two or more images; any indicator from a previous
+        // bind is removed first.
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+            if (recyclerView.getItemDecorationAt(i) instanceof LinePagerIndicatorUnderLayoutDecoration)
+                recyclerView.removeItemDecorationAt(i);
+        }
         if (imageUrls != null && imageUrls.size() > 1) {
             recyclerView.addItemDecoration(new LinePagerIndicatorUnderLayoutDecoration());
         }
