@@ -103,7 +103,7 @@ public class HashtagListAdapter extends RecyclerView.Adapter<HashtagListAdapter.
 
             if (holder.mCircleView != null) {
 
-                GradientDrawable gradientDrawable = (GradientDrawable) holder.mCircleView.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) holder.mCircleView.getBackground().mutate();
                 // Defaults to white when no color is given; white circles get a 1-pixel black
                 // stroke so they stay visible on a light background.
                 String color = "#FFFFFF";
