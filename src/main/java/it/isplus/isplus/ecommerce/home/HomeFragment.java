@@ -99,6 +99,9 @@ public class HomeFragment extends BaseEcommerceFragment {
             Observable observable = Observable.fromCallable(() -> (GetDefaultFetcher.newInstance(getActivity()).articoloGetDefault()));
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                     doOnTerminate(dialogWait::dismiss).subscribe(obj -> {
+                if (obj == null) {
+                    return;
+                }
                 CXRResponse result = (CXRResponse) obj;
 
                 List<Object> list = new ArrayList<>();
