@@ -60,12 +60,17 @@ public class Category extends Product {
                 bundle);
     }
 
-    /**
-     * Only the Product part is restored from the parcel, so both has-flags come back false after
-     * unparcelling.
-     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeByte((byte) (mHasSubArticles ? 1 : 0));
+        dest.writeByte((byte) (mHasSubCategories ? 1 : 0));
+    }
+
     protected Category(Parcel in) {
         super(in);
+        mHasSubArticles = in.readByte() != 0;
+        mHasSubCategories = in.readByte() != 0;
     }
 
 }
