@@ -387,6 +387,7 @@ public class MovmagMuoviActivity extends IsplusDrawerLayoutAppCompatActivity {
         dateMovmagPickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
+                newDate.setTime(movmag.getDateTsMovimento());
                 newDate.set(year, monthOfYear, dayOfMonth);
                 movmag.setTimestampMovimento(newDate.getTime(), newDate.getTime());
                 dateMovamg.setText(dmyDate.format(newDate.getTime()));
@@ -421,6 +422,7 @@ public class MovmagMuoviActivity extends IsplusDrawerLayoutAppCompatActivity {
         dateProduzionePickerDialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
+                if (movmag.getDateTsProduzione() != null) newDate.setTime(movmag.getDateTsProduzione());
                 newDate.set(year, monthOfYear, dayOfMonth);
                 movmag.setTsProduzione(newDate.getTime(), newDate.getTime());
                 dateProduzione.setText(dmyDate.format(newDate.getTime()));
