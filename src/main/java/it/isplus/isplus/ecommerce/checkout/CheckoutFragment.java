@@ -767,7 +767,7 @@ public class CheckoutFragment extends BaseEcommerceFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     loading.setVisibility(View.GONE);
-                    if (aBoolean == null || !aBoolean) {
+                    if (!aBoolean) {
                         return;
                     }
                     MyApplication.clearCGFattura();
