@@ -64,9 +64,8 @@ public class ClacXmlRpcAndroid extends ClacXmlRpc {
 				+ " AND instance_code = ?"
 				+ " AND id_azie = ?";
 		// The five params fill the five placeholders in order. Rows with null params or null user
-		// match any request or user. Ordering by expired_ts DESC returns the entry that expires
-		// latest, but expired_ts is not checked here, so an entry past its expiry can still be
-		// returned.
+		// match any request or user. Ordering by expired_ts DESC puts the entry that expires
+		// latest first, and getStringFromDB returns it only while it has not expired.
 		base64Response = mSqLiteHelper.getStringFromDB("cxrresponsecache", columns, 
 				where, params, null, null, "expired_ts DESC");
 		
