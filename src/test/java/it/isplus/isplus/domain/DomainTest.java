@@ -115,6 +115,15 @@ public class DomainTest extends AppTestCase {
     }
 
     @Test
+    public void backFromTheSearchFormClosesTheScreen() {
+        Activity screen = openFromDrawer(R.string.label_domain_search_drawer);
+        assertNotNull(screen.findViewById(R.id.btn_domain_search));
+        screen.onBackPressed();
+        waitFor("idle", () -> true);
+        assertTrue("one Back leaves the search", screen.isFinishing());
+    }
+
+    @Test
     public void aDomainIsLockedUnlockedAndConfirmedFromItsDetail() {
         Activity screen = openFromDrawer(R.string.label_domain_search_drawer);
         search(screen, "sanvalentino", "Terni");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.InputType;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,13 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Sign up through the server's form, switch company, pay a document. */
 public class SignUpCompanyPaymentTest extends DsoTestCase {
 
-    @Test
-    public void signUpFromTheLoginScreen() {
+    private RegistrationDsoActivity signUpForm() {
         Activity login = start();
         TextView link = loginForm(login).singUp;
         waitFor("the sign-up link", () -> link.getText().length() > 0);
         click(link);
-        RegistrationDsoActivity form = loaded(follow());
+        return loaded(follow());
+    }
+
+    @Test
+    public void signUpFromTheLoginScreen() {
+        RegistrationDsoActivity form = signUpForm();
 
         EditText email = editable(form, "Email");
         type(email, "agente@sanvalentino.it");
@@ -63,6 +68,20 @@ public class SignUpCompanyPaymentTest extends DsoTestCase {
         assertEquals("segreta1", account.get("password"));
         waitFor("back to the login", form::isFinishing);
         assertTrue(lastToast(), lastToast().startsWith("Registrazione completata"));
+    }
+
+    @Test
+    public void theEmailFieldTakesTextAndARepeatInOtherCaseIsNoMatch() {
+        RegistrationDsoActivity form = signUpForm();
+        int email = editable(form, "Email").getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT, email & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS, email & InputType.TYPE_MASK_VARIATION);
+
+        EditText[] passwords = passwords(form);
+        type(passwords[0], "Segreta1");
+        type(passwords[1], "segreta1");
+        assertEquals(app().getString(R.string.pwd_not_equals), lastToast());
+        assertEquals(null, form.getMainObject().getSectionDataFromFieldKey("password").getValueObject());
     }
 
     private static EditText[] passwords(Activity form) {
