@@ -17,6 +17,7 @@ import it.isplus.isplus.view.magazzino.ListMovmagActivity;
 import it.isplus.isplus.view.magazzino.MovmagViewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,18 @@ public class DetailedHandlingTest extends WarehouseTestCase {
         EditText nota = detail.findViewById(R.id.lNota);
         waitFor("the movement", () -> nota.getText().length() > 1);
         assertEquals("Imballo rotto, Temperatura fuori range", nota.getText().toString());
+    }
+
+    @Test
+    public void anUnknownWarehouseCodeForTheUnitSaysSoAndLeavesNoWaiting() {
+        Activity handling = drawer(home(), R.string.detail_internal_handling);
+        scanStep(handling, "Leggi le etichette delle UDM da reintegrare", "SSCC", "380012340000000035");
+        waitFor("the unit's place", () -> handling.findViewById(R.id.edittext_odl) != null
+                && "Magazzino centrale".contentEquals(((EditText) handling.findViewById(R.id.edittext_odl)).getText()));
+
+        click(handling.findViewById(R.id.edittext_odl));
+        scanStep(handling, "Leggi il codice del magazzino", "EAN-13", "0000000000000");
+        toast("Magazzino 0000000000000 non trovato");
+        assertFalse("a progress dialog is left showing", loading());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 
@@ -91,6 +92,24 @@ public class TraceTest extends WarehouseTestCase {
         waitFor("the form closes", mod::isFinishing);
         shadowOf(list).receiveResult(request, shadowOf(mod).getResultCode(), shadowOf(mod).getResultIntent());
         waitFor("the list reloads", () -> texts(list.findViewById(R.id.rv_product_list_mov_mag)).contains("Versamento linea 2"));
+    }
+
+    @Test
+    public void aDoubleTapOnAddSavesTheNewTraceOnce() {
+        ListaMovmagTraceActivity list = traces(home(), R.string.label_trace_deposit_drawer);
+        click(list.findViewById(R.id.fab));
+        Intent request = nextStarted();
+        MovmagTraceModActivity mod = open(request);
+        ((EditText) mod.findViewById(R.id.textDescrTrace)).setText("Versamento linea 2");
+        // the second tap comes before the first insert has answered
+        shadowOf(mod).clickMenuItem(R.id.mBtnAddNew);
+        shadowOf(mod).clickMenuItem(R.id.mBtnAddNew);
+        toast("Tracciamento inserito");
+        waitFor("the form closes", mod::isFinishing);
+        shadowOf(list).receiveResult(request, shadowOf(mod).getResultCode(), shadowOf(mod).getResultIntent());
+        RecyclerView rows = list.findViewById(R.id.rv_product_list_mov_mag);
+        waitFor("the list reloads", () -> texts(rows).contains("Versamento linea 2"));
+        assertEquals(texts(rows).toString(), 1, Collections.frequency(texts(rows), "Versamento linea 2"));
     }
 
     @Test

@@ -182,6 +182,16 @@ abstract class WarehouseTestCase extends AppTestCase {
         }
     }
 
+    /** Whether a progress dialog is still on screen. */
+    static boolean loading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The messages of the alerts shown, for failure reports. */
     static List<String> dialogs() {
         List<String> out = new java.util.ArrayList<>();
