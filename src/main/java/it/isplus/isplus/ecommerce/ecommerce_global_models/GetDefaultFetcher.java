@@ -56,15 +56,8 @@ public class GetDefaultFetcher {
                 response = cxr.execute("com.britevo.clacgest.ecommerce.articolo.getdefault", request);
 
                 if(!response.isSessionNotFoundOrExpired() && !response.isError()){
-                    if(response.isWarning()) {
-                        final String warningMessage = response.getResultMessage();
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(mContext, warningMessage, Toast.LENGTH_SHORT).show();
-                            }
-                        });
-                    }
+                    if(response.isWarning())
+                        toastOnMainLooper(response.getResultMessage());
                     return response;
                 }else {
                     Toast.makeText(mContext, response.getResultMessage(), Toast.LENGTH_SHORT).show();
@@ -96,39 +89,32 @@ public class GetDefaultFetcher {
                 response = cxr.execute("com.britevo.clacgest.ecommerce.contatto.getdefault", request);
 
                 if(!response.isSessionNotFoundOrExpired() && !response.isError()){
-                    if(response.isWarning()) {
-                        final String warningMessage = response.getResultMessage();
-                        new Handler(Looper.getMainLooper()).post(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(mContext, warningMessage, Toast.LENGTH_SHORT).show();
-                            }
-                        });
-                    }
+                    if(response.isWarning())
+                        toastOnMainLooper(response.getResultMessage());
                     return response;
                 }else {
                     Toast.makeText(mContext, response.getResultMessage(), Toast.LENGTH_SHORT).show();
                     return null;
                 }
             }else{
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(mContext, mContext.getString(R.string.method_not_allowed), Toast.LENGTH_SHORT).show();
-                    }
-                });
+                toastOnMainLooper(mContext.getString(R.string.method_not_allowed));
                 return null;
             }
         }catch (Exception e){
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(mContext, mContext.getString(R.string.errore), Toast.LENGTH_SHORT).show();
-                }
-            });
+            toastOnMainLooper(mContext.getString(R.string.errore));
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Shows the message from the main looper, so it can be called from a background thread. */
+    private void toastOnMainLooper(final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 }
