@@ -958,6 +958,6 @@ public class DsoMethods implements Methods {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS", Locale.ITALY).format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS'000'", Locale.ITALY).format(new Date());
     }
 }

@@ -21,7 +21,7 @@ public class ModulesMethods implements Methods {
 
     static final String DETECT_IN = "DETECT_IN";
     static final String DETECT_OUT = "DETECT_OUT";
-    /** The app reads timestamps with "yyyy-MM-dd HH:mm:ss.SSSSSS" (the fraction as milliseconds). */
+    /** Timestamps as the backend writes them, with six digits of fraction. */
     private static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss'.000000'");
     private static final int PAGE = 10;
 

@@ -673,9 +673,8 @@ public class CXRDataBlock implements Serializable,Cloneable {
 				return new BigDecimal(((Long)value).longValue());
 			}
 			else if(value instanceof Double){
-				// This uses the exact binary value of the double, so 0.1 gives a long expansion
-				// rather than 0.1.
-				return new BigDecimal(((Double)value).doubleValue());
+				// The double's shortest decimal form, so a stored 0.1 reads back as 0.1.
+				return BigDecimal.valueOf(((Double)value).doubleValue());
 			}
 			else if(value instanceof Float){
 				return new BigDecimal(((Float)value).floatValue());

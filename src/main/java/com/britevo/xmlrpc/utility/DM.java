@@ -131,8 +131,8 @@ public class DM {
     /**
      * Rewrites the fractional seconds after the dot at position dot as exactly three digits of milliseconds.
      */
-    private static String toMillisFraction(String s, int dot) {
-        if (s.charAt(dot) != '.') return s;
+    public static String toMillisFraction(String s, int dot) {
+        if (s.length() <= dot || s.charAt(dot) != '.') return s;
         int end = dot + 1;
         while (end < s.length() && s.charAt(end) >= '0' && s.charAt(end) <= '9') end++;
         if (end == dot + 1) return s;

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.britevo.xmlrpc.utility.DM;
+
 import it.isplus.isplus.R;
 
 import java.text.DateFormat;
@@ -18,11 +20,11 @@ public class BadgeDetectionConversionUtils {
 
     /**
      * SimpleDateFormat is not thread-safe, and this single static instance is shared by every
-     * caller. Concurrent parse or format calls need external synchronization. With pattern letter
-     * S, six S digits are read as a millisecond count, not as microseconds.
+     * caller. Concurrent parse or format calls need external synchronization. The fraction is in
+     * milliseconds: a server timestamp's six digits go through DM.toMillisFraction before parse.
      */
     private static final SimpleDateFormat DF_YYYY_MM_DD_TIME_FULL =
-            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
+            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
     @Nullable
     public static Calendar fromMovementTimestamp(@Nullable String timestamp) {
@@ -31,7 +33,7 @@ public class BadgeDetectionConversionUtils {
 
         Calendar datetime = Calendar.getInstance();
         try {
-            datetime.setTimeInMillis(DF_YYYY_MM_DD_TIME_FULL.parse(timestamp).getTime());
+            datetime.setTimeInMillis(DF_YYYY_MM_DD_TIME_FULL.parse(DM.toMillisFraction(timestamp, 19)).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

@@ -81,11 +81,8 @@ public class CGSection extends CGData{
         this.set("position_paths_formula", position_paths_formula);
     }
 
-    /**
-     * Returns the literal key name, not the value stored by setPositionPathsFormula.
-     */
     public String getPositionPathsFormula() {
-        return "position_paths_formula";
+        return getString("position_paths_formula");
     }
 
 

@@ -75,6 +75,7 @@ public class DrawerMenuAdapter {
                             ((ImageView) submenuItem.findViewById(R.id.expandable_item_drawer)).setImageResource(R.drawable.android_ic_arrow_drop_down_black);
                             
                             ((LinearLayout) drawerItem.findViewById(R.id.children_item_drawer)).addView(submenuItem);
+                            CollapseView.gestioneCollapseView((LinearLayout) drawerItem.findViewById(R.id.item_drawer), (LinearLayout) drawerItem.findViewById(R.id.children_item_drawer), (ImageView) drawerItem.findViewById(R.id.expandable_item_drawer));
                             
                             // Runs without a hasChildren check on the key because the enclosing
                             // branch already confirmed a non-empty list.
@@ -119,8 +120,8 @@ public class DrawerMenuAdapter {
                         
                         submenuItem.findViewById(R.id.item_drawer).setOnClickListener(view -> actionOnClickItem(router, drawer, childItem.getName()));
                         
-                        // Called once per leaf child with the top-level item's views; a parent
-                        // whose children all have children never runs this line.
+                        // Called once per child with the top-level item's views, here and for a
+                        // submenu child above.
                         CollapseView.gestioneCollapseView((LinearLayout) drawerItem.findViewById(R.id.item_drawer), (LinearLayout) drawerItem.findViewById(R.id.children_item_drawer), (ImageView) drawerItem.findViewById(R.id.expandable_item_drawer));
                     }
                 }

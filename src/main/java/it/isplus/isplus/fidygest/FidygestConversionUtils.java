@@ -3,6 +3,8 @@ package it.isplus.isplus.fidygest;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.britevo.xmlrpc.utility.DM;
+
 import it.isplus.isplus.R;
 import it.isplus.isplus.utility.Util;
 
@@ -38,7 +40,7 @@ public class FidygestConversionUtils {
 
         Calendar calendar = Calendar.getInstance();
         try {
-            calendar.setTime(Util.DF_YYYY_MM_DD_TIME_FULL.parse(movementsTimeStamp));
+            calendar.setTime(Util.DF_YYYY_MM_DD_TIME_FULL.parse(DM.toMillisFraction(movementsTimeStamp, 19)));
             return calendar;
         } catch (ParseException e) {
             e.printStackTrace();

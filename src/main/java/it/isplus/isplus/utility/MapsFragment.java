@@ -90,8 +90,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback,
         } else {
             callListaFromItaly();
         }
-        // This replaces the static maps with the ones held by dataForMaps, so dataForMaps must be
-        // non-null here; getInstance() passes null.
+        // This replaces the static maps with the ones held by dataForMaps; getInstance() gives
+        // it empty ones.
         loadMarker();
         return view;
     }
@@ -106,7 +106,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback,
     }
 
     public static synchronized MapsFragment getInstance() {
-        return getInstance(null);
+        return getInstance(new CGDataForMaps());
     }
 
     /**

@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import com.britevo.xmlrpc.data.CXRClientProps;
 import com.britevo.xmlrpc.data.CXRDataBlock;
+import com.britevo.xmlrpc.utility.DM;
 import com.britevo.xmlrpc.utility.SM;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
@@ -82,9 +83,10 @@ public class Util {
 
 	/**
 	 * This single instance is shared by every caller. SimpleDateFormat keeps parse state, so
-	 * concurrent use from several threads needs outside synchronisation.
+	 * concurrent use from several threads needs outside synchronisation. The fraction is in
+	 * milliseconds: a server timestamp's six digits go through DM.toMillisFraction before parse.
 	 */
-	public final static SimpleDateFormat DF_YYYY_MM_DD_TIME_FULL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSSSSS");
+	public final static SimpleDateFormat DF_YYYY_MM_DD_TIME_FULL = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 
 	/**
 	 * The whole file is buffered in memory in 1024-byte reads. If a read fails midway, the bytes
@@ -803,7 +805,7 @@ public class Util {
             try {
                 // The whole string must match the pattern from its start. Any ParseException
                 // yields null.
-                datatimestamp.setTimeInMillis(DF_YYYY_MM_DD_TIME_FULL.parse(_timestamp).getTime());
+                datatimestamp.setTimeInMillis(DF_YYYY_MM_DD_TIME_FULL.parse(DM.toMillisFraction(_timestamp, 19)).getTime());
             } catch (ParseException e) {
                 e.printStackTrace();
                 return null;

@@ -1033,6 +1033,8 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 					// type.
 					sectionData.setFieldAction(sectionDataAction);
 					self.goToDestination(sectionData);
+					// The response's id served this routing only; rows opened later use their own.
+					self.responseAction = null;
 				}, throwable -> {
 				ImageToast.makeErrorText(this, throwable.getMessage(), Toast.LENGTH_LONG).show();
 			});
@@ -1198,8 +1200,8 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 	}
 
 	/**
-	 * Reads the object id from the last action response. The field named by on-success is used
-	 * when set, otherwise "object_id". Returns null before any action has succeeded.
+	 * Reads the object id from the action response being routed. The field named by on-success is
+	 * used when set, otherwise "object_id". Returns null outside the routing of an action.
 	 */
 	protected Integer retrieveParamsFromActionResponse(CGSectionData sectionData) {
 		Integer result = null;
@@ -1561,7 +1563,7 @@ public abstract class DisplayObjsActivity extends IsplusDrawerLayoutAppCompatAct
 	}
 
 	/**
-	 * The id comes from the last action response, not from the row value. loadMyself puts the
+	 * While an action's response is routed, its id is used, not the row value. loadMyself puts the
 	 * row-value id first, so a response id written here replaces it.
 	 */
 	private void setExtraDataFromSectionData(Intent intent, CGSectionData sectionData) {

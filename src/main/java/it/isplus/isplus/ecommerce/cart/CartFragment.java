@@ -39,6 +39,7 @@ import java.util.Locale;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class CartFragment extends BaseEcommerceFragment {
 
@@ -56,6 +57,8 @@ public class CartFragment extends BaseEcommerceFragment {
     private Button checkOutBtn, saveCartBtn;
     private ArticoloGetDefault articoloGetDefault;
     private Integer lastRecalculatedIdCli = null;
+    // The requests still running for this view; cancelled when the view goes.
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     private Handler updateHandler = new Handler();
     private Runnable updateRunnable = new Runnable() {
@@ -122,6 +125,13 @@ public class CartFragment extends BaseEcommerceFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        subscriptions.clear();
+        updateHandler.removeCallbacks(updateRunnable);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void updateCart() {
         loading.setVisibility(View.VISIBLE);
          ArticoloGetDefault.getArticoloGetDefault(getActivity(), (artDefault) -> {
@@ -152,7 +162,7 @@ public class CartFragment extends BaseEcommerceFragment {
 
             // The request runs on the io scheduler and results arrive on the main thread; errors
             // are logged and turned into null so the subscriber still runs.
-            Observable.fromCallable(() -> EcommerceRequestManager.newInstance(getActivity()).recalculateCart(recalculate, fattura))
+            subscriptions.add(Observable.fromCallable(() -> EcommerceRequestManager.newInstance(getActivity()).recalculateCart(recalculate, fattura))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturn((e) -> {
@@ -167,7 +177,7 @@ public class CartFragment extends BaseEcommerceFragment {
                         // Hidden only after updateView so the spinner covers the view refresh.
                         loading.setVisibility(View.GONE);
                         Log.d("CART", String.valueOf(r));
-                    });
+                    }));
         });
     }
 
@@ -249,7 +259,7 @@ public class CartFragment extends BaseEcommerceFragment {
 
     private void saveCart() {
         loading.setVisibility(View.VISIBLE);
-        Observable.fromCallable(() -> EcommerceRequestManager.newInstance(getActivity()).insertCart(MyApplication.getCGFattura()))
+        subscriptions.add(Observable.fromCallable(() -> EcommerceRequestManager.newInstance(getActivity()).insertCart(MyApplication.getCGFattura()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn((e) -> {
@@ -274,7 +284,7 @@ public class CartFragment extends BaseEcommerceFragment {
                     Intent intent = new Intent(getActivity(), HomeActivity.class);
                     getActivity().startActivity(intent);
                     getActivity().finish();
-                });
+                }));
     }
 
     @Override

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,6 +40,8 @@ import rx.schedulers.Schedulers;
 public class HomeFragment extends BaseEcommerceFragment {
 
     private EcommerceHomeContainerBinding mBinding;
+    // The fetch still running for this view; cancelled when the view goes.
+    private Subscription mSubscription;
 
     private String TAG = "HomeFragment";
 
@@ -79,6 +82,14 @@ public class HomeFragment extends BaseEcommerceFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Shows a modal, non-cancelable wait dialog until the fetch ends, success or error.
      */
@@ -95,9 +106,9 @@ public class HomeFragment extends BaseEcommerceFragment {
 
         ArticoloGetDefault.getArticoloGetDefault(getActivity(), articologetdefault -> {
             // The fetch runs on the io scheduler and results are applied on the main thread
-            // because they touch views.
-            Observable observable = Observable.fromCallable(() -> (GetDefaultFetcher.newInstance(getActivity()).articoloGetDefault()));
-            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+            // because they touch views. A failed fetch is logged and leaves the screen as it is.
+            Observable<CXRResponse> observable = Observable.fromCallable(() -> (GetDefaultFetcher.newInstance(getActivity()).articoloGetDefault()));
+            mSubscription = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                     doOnTerminate(dialogWait::dismiss).subscribe(obj -> {
                 if (obj == null) {
                     return;
@@ -140,7 +151,7 @@ public class HomeFragment extends BaseEcommerceFragment {
                 list.add(new Filters(table_filter_body_home));
 
                 fragment.mBinding.ecommerceHomeContainerRv.setAdapter(new HomeAdapter(getActivity(), list));
-            });
+            }, Throwable::printStackTrace);
         });
     }
 

@@ -29,6 +29,13 @@ public class ChangePasswordDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept through a rotation, so the values set before it was shown are still here.
+        setRetainInstance(true);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
         ChangePasswordDialogFragmentBinding binding = DataBindingUtil

@@ -70,7 +70,7 @@ public class UserLogin extends AsyncTask<Void, Void, Boolean> {
 
             editor.putBoolean("logged_in", IsApplication.getInstance().getCXR().isLoggedIn());
             editor.putString("user", mEmail);
-            editor.putString("psw", mPassword);
+            editor.remove("psw");
             editor.apply();
         }
 

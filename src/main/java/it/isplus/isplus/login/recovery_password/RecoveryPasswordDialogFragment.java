@@ -25,6 +25,13 @@ public class RecoveryPasswordDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept through a rotation, so the values set before it was shown are still here.
+        setRetainInstance(true);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         final Dialog dialog = new Dialog(getActivity());

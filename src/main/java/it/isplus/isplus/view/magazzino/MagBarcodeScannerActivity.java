@@ -54,7 +54,7 @@ public class MagBarcodeScannerActivity extends MyAppCompatActivity {
     private boolean fromTrace = false;
     private String[] barcodeTypes;
     private Spinner spinnerTipoBarcode, spinnerContattoBarcode;
-    private String[] barcodeContacts;
+    private String[] barcodeContacts = new String[0];
     private SharedPreferences sp, gen_sp;
     private EditText editTextBarcodes;
     private CallSchedaMagTask mCallSchedaMagTask;
@@ -216,7 +216,8 @@ public class MagBarcodeScannerActivity extends MyAppCompatActivity {
             Log.d("scanResult", scanResult.toString());
             Log.d("code", scanResult.getContents());
             Log.d("type", scanResult.getFormatName());
-            if (SM.isEmpty(scanResult.getContents()))
+            // Without the defaults there is no barcode type to read the code with.
+            if (SM.isEmpty(scanResult.getContents()) || spinnerTipoBarcode.getSelectedItemPosition() < 0)
                 return;
             int positionSelectedTipoBarcode = spinnerTipoBarcode.getSelectedItemPosition();
             /// BARCODE
@@ -315,7 +316,7 @@ public class MagBarcodeScannerActivity extends MyAppCompatActivity {
 
         });
         /// CARICAMENTO DI SP (DATE DA BE)
-        if (!SM.isEmpty(sp.getString("barcode_contact_mag", null))) {
+        if (!SM.isEmpty(sp.getString("barcode_contact_mag", null)) && respDefault.getTable("barcode_contact_list_dt") != null) {
             for (int i = 0; i < respDefault.getTable("barcode_contact_list_dt").getNumRows(); i++) {
                 if (respDefault.getTable("barcode_contact_list_dt").getRow(i).getString("id_contatto").equals(sp.getString("barcode_contact_mag", null)))
                     spinnerContattoBarcode.setSelection(i);
@@ -765,8 +766,6 @@ public class MagBarcodeScannerActivity extends MyAppCompatActivity {
         Log.w("*********************", "error num: " + mErrorMessages.size());
         dismissProgressDialog(pd);
         if (mErrorMessages.size() > 0) {
-            // the list is cleared below, so the last index is kept before showing the dialogs
-            final int lastIndex = mErrorMessages.size() - 1;
             for (int i = 0; i < mErrorMessages.size(); i++) {
                 final int finalI = i;
                 new AlertDialog.Builder(this)
@@ -775,9 +774,9 @@ public class MagBarcodeScannerActivity extends MyAppCompatActivity {
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Every warning gets its own dialog, but only the one for the last
-                                // message navigates away.
-                                if (finalI == lastIndex) {
+                                // Every warning gets its own dialog, each over the one before; only
+                                // the first, read last, navigates away.
+                                if (finalI == 0) {
                                     returnBack();
                                 }
                                 dialog.dismiss();

@@ -82,7 +82,7 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
     private CallAssociaMovmagTraceTask mCallAssociaMovmagTraceTask;
 
     private String[] barcodeTypes;
-    private String[] barcodeContacts;
+    private String[] barcodeContacts = new String[0];
     private SharedPreferences sp;
     private SharedPreferences gen_sp;
 
@@ -310,13 +310,13 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
                 String barcode = scanResult.getContents();
 
                 //Non leggo più volte lo stesso codice
-                if (barcodeFound.contains(barcode)) {
+                // Without the defaults there is no barcode type to read the code with.
+                if (barcodeFound.contains(barcode) || spinnerTipoBarcode.getSelectedItemPosition() < 0) {
                     return;
                 }
 
                 int positionBarcode = spinnerTipoBarcode.getSelectedItemPosition();
-                // This assumes config has run; respDefault or the barcode table being null throws
-                // here.
+                // A selected type means config has run, so respDefault holds the barcode table.
                 String codeType = respDefault.getTable("table_barcode").getRow(positionBarcode).getString("code");
                 if(!SM.isEmpty(codeType) && !SM.isEmpty(barcode)) {
                     barcodeFound.add(barcode);
@@ -464,7 +464,7 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
             }
         }
 
-        // If either table is missing, its array stays null and the adapter gets a null array.
+        // If the type table is missing, its array stays null and the adapter gets a null array.
         ArrayAdapter<String> dataAdapterType= new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, barcodeTypes);
         dataAdapterType.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerTipoBarcode.setAdapter(dataAdapterType);
@@ -519,7 +519,7 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
             }
         });
 
-        if(!SM.isEmpty(sp.getString("barcode_contact", null))) {
+        if(!SM.isEmpty(sp.getString("barcode_contact", null)) && respDefault.getTable("barcode_contact_list_dt") != null) {
             for(int i = 0; i < respDefault.getTable("barcode_contact_list_dt").getNumRows(); i++) {
                 if(respDefault.getTable("barcode_contact_list_dt").getRow(i).getString("id_contatto").equals(sp.getString("barcode_contact", null))) {
                     spinnerContattoBarcode.setSelection(i);
@@ -667,7 +667,7 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
             int positionContact = spinnerContattoBarcode.getSelectedItemPosition();
             // getSelectedItemPosition is -1 when the spinner is empty; the null check relies on
             // getRow returning null for that case.
-            if(respDefault.getTable("barcode_contact_list_dt").getRow(positionContact) != null) {
+            if(respDefault.getTable("barcode_contact_list_dt") != null && respDefault.getTable("barcode_contact_list_dt").getRow(positionContact) != null) {
                 dr.set("id_contatto", respDefault.getTable("barcode_contact_list_dt").getRow(positionContact).get("id_contatto"));
             }
             tab_barcode.addRow(dr);
@@ -963,9 +963,9 @@ public class MovmagBarcodeScannerActivity extends MyAppCompatActivity {
         ssccScanned.add(resMovmag.getCodiceSSCC());
 
         String optionalMessage = "";
-        // mMovmagTraceData must be set here, or this throws.
-        Log.d("lista_movimenti_doc", ""+mMovmagTraceData.getCXRDataTable("lista_movimenti_doc"));
-        if(mMovmagTraceData.getCXRDataTable("lista_movimenti_doc") != null) {
+        // Without trace data there is no document to check against.
+        Log.d("lista_movimenti_doc", ""+(mMovmagTraceData != null ? mMovmagTraceData.getCXRDataTable("lista_movimenti_doc") : null));
+        if(mMovmagTraceData != null && mMovmagTraceData.getCXRDataTable("lista_movimenti_doc") != null) {
             CXRDataTable doc = mMovmagTraceData.getCXRDataTable("lista_movimenti_doc");
             if(doc.getNumRows() > 0) {
                 String codiceArticolo = resMovmag.getCodiceArticolo();

@@ -50,12 +50,11 @@ public class CommentoItemViewModel extends DisplayObjsItemViewModel {
                 Log.d(TAG, "commento: " + commento.toString());
 
                 String title = mSectionData.getFieldTitle();
-                // Falls back to the label only to decide emptiness: a blank title with a non-empty
-                // label still sets the title, to the blank title itself, not the label.
+                // A blank title falls back to the label; with both blank the title is null.
                 if (SM.isEmpty(SM.isEmpty(title) ? mSectionData.getFieldLabel() : title)) {
                     mTitle.set(null);
                 } else {
-                    mTitle.set(mSectionData.getFieldTitle());
+                    mTitle.set(SM.isEmpty(title) ? mSectionData.getFieldLabel() : title);
                 }
                 // Empty strings are stored as null so the layout can treat missing and blank
                 // values alike.

@@ -46,6 +46,13 @@ public class RegistrationSuccessFragment extends Fragment {
         mRolesError = r;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept through a rotation, so the values set before it was shown are still here.
+        setRetainInstance(true);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater,

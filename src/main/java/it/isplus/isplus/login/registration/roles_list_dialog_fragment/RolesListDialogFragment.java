@@ -66,9 +66,16 @@ public class RolesListDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept through a rotation, so the values set before it was shown are still here.
+        setRetainInstance(true);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
-        // mBinding is null, and this line throws, unless a setter ran first.
+        // mBinding is null, and this line throws, unless a setter ran first on this instance.
         mBinding.connect(dialog);
         return dialog;
     }

@@ -39,6 +39,13 @@ public class OtherReasonListDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Kept through a rotation, so the values set before it was shown are still here.
+        setRetainInstance(true);
+    }
+
+    @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
        final Dialog dialog = new Dialog(getActivity());
         // setList must be called before the dialog is shown, or mBinding is null here.
