@@ -73,6 +73,16 @@ public class RolesListDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // While the screen turns the dialog is only hidden: its late dismiss message would remove
+        // the kept fragment.
+        if (getDialog() != null) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
         // mBinding is null, and this line throws, unless a setter ran first on this instance.

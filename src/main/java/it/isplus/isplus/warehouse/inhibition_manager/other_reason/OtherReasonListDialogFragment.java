@@ -46,6 +46,16 @@ public class OtherReasonListDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // While the screen turns the dialog is only hidden: its late dismiss message would remove
+        // the kept fragment.
+        if (getDialog() != null) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
        final Dialog dialog = new Dialog(getActivity());
         // setList must be called before the dialog is shown, or mBinding is null here.
