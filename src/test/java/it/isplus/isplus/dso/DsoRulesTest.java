@@ -40,6 +40,7 @@ public class DsoRulesTest extends DsoTestCase {
 
     private Map<String, Object> screen;
     private String answerDestination;
+    private Integer answerObjectId;
     private final List<Map<String, Object>> saved = new ArrayList<>();
     private int loads;
 
@@ -59,6 +60,9 @@ public class DsoRulesTest extends DsoTestCase {
             Map<String, Object> r = Wire.ok("salvato");
             if (answerDestination != null) {
                 r.put("destination_code", answerDestination);
+            }
+            if (answerObjectId != null) {
+                r.put("object_id", answerObjectId);
             }
             return r;
         });
@@ -125,6 +129,33 @@ public class DsoRulesTest extends DsoTestCase {
         waitFor("back", s::isFinishing);
         assertFalse("salvato".equals(lastToast()));
         assertEquals(1, loads);
+    }
+
+    /** An action that leaves the user on the list answers an object id: the rows tapped later still open their own. */
+    @Test
+    public void rowsOpenTheirOwnObjectAfterAnAction() {
+        answerObjectId = 1001;
+        ArticleDsoActivity s = rulesScreen(
+                DsoMethods.row(DsoMethods.field("art_1012", "ARTArticolo"), Wire.map("id", 1012, "nome", "Cerniera inox 80")),
+                DsoMethods.row(DsoMethods.field("art_1014", "ARTArticolo"), Wire.map("id", 1014, "nome", "Maniglia alluminio")),
+                button("Aggiorna", Wire.map("behavior", "refresh"), save()));
+        tap(s, "Aggiorna");
+        waitFor("the refresh", () -> loads == 2);
+
+        tap(s, "Cerniera inox 80");
+        ArticleDsoActivity first = loaded(follow());
+        assertEquals("Cerniera inox 80", first.getSupportActionBar().getTitle());
+        tap(s, "Maniglia alluminio");
+        ArticleDsoActivity second = loaded(follow());
+        assertEquals("Maniglia alluminio", second.getSupportActionBar().getTitle());
+    }
+
+    /** A comment field without a title is headed by its label. */
+    @Test
+    public void aCommentWithoutTitleIsHeadedByItsLabel() {
+        ArticleDsoActivity s = rulesScreen(DsoMethods.row(DsoMethods.field("commento", "FNWComment", "title", "", "label", "Ultimo commento"),
+                Wire.map("id", 1, "text", "Ottimo servizio", "label", "Luca Verdi", "ts", "2024-02-01 12:00:00")));
+        assertEquals(List.of("Ultimo commento", "Luca Verdi", "2024-02-01 12:00:00", "Ottimo servizio"), rows(s));
     }
 
     @Test
