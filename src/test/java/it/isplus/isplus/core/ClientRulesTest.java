@@ -7,6 +7,7 @@ import com.britevo.xmlrpc.data.CXRResponse;
 
 import org.junit.Test;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,6 +48,12 @@ public class ClientRulesTest extends AppTestCase {
         assertEquals(7, page.getTotalRows());
         assertEquals(Integer.valueOf(6), page.getRow(0).getInteger("n"));
         assertNull(page.getRow(1));
+    }
+
+    @Test
+    public void aBigDecimalReadsBackAsItWasSet() {
+        CXRRequest request = new CXRRequest("prezzo", new BigDecimal("19.99"));
+        assertEquals(new BigDecimal("19.99"), request.getBigDecimal("prezzo"));
     }
 
     @Test

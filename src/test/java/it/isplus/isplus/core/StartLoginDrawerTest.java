@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.design.widget.NavigationView;
@@ -52,6 +53,8 @@ public class StartLoginDrawerTest extends AppTestCase {
         Activity home = loginAs("magazzino@sanvalentino.it", "magazzino1");
         assertTrue(home instanceof WarehouseHomeActivity);
         assertEquals(app().getString(R.string.welcome) + " Mario Rossi", lastToast());
+        // the password is not kept on the phone
+        assertFalse(app().getSharedPreferences("login", Context.MODE_PRIVATE).contains("psw"));
     }
 
     @Test

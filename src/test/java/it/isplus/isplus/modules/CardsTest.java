@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -90,6 +91,8 @@ public class CardsTest extends ModulesTestCase {
         MovementsDetailActivity detail = follow();
         waitForText(detail, "Ritiro premio");
         assertTrue(texts(detail).containsAll(List.of("Borraccia", "Confermato", "Punti: -100 pt")));
+        // the server's 09:05:00.900000: six fraction digits are less than a second
+        assertEquals("4/20/2024 9:05 AM", ((TextView) detail.findViewById(R.id.date)).getText().toString());
         // a card holder may not correct a movement
         assertFalse(((android.support.v7.widget.Toolbar) detail.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.btn_correct_movement).isVisible());
