@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import it.isplus.isplus.R;
@@ -26,6 +27,7 @@ import it.isplus.isplus.ecommerce.payment.PaymentMethodActivity;
 import it.isplus.isplus.ecommerce.signorder.SignOrderActivity;
 import it.isplus.isplus.utility.MyApplication;
 import stubs.server.EcommerceMethods;
+import stubs.server.Wire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,6 +100,46 @@ public class CartCheckoutTest extends EcommerceTestCase {
         }
         assertEquals(2, carts);
         waitForText(again, "Novità");
+    }
+
+    @Test
+    public void cartLeftWhileSavingStillTellsTheSaveFailed() {
+        HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        putInCart(5, "ORC-PHA", 1);
+        openCart(home);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        backend.on("com.britevo.clacgest.ecommerce.carrello.insert", c -> {
+            asked.countDown();
+            hold(answer);
+            return Wire.error("KO_CARRELLO", "Carrello non salvato");
+        });
+        try {
+            tapText(home, home.getString(R.string.ecommerce_cart_btn_save_cart));
+            waitFor("the save to be sent", () -> asked.getCount() == 0);
+            home.onBackPressed();
+            waitForText(home, "Novità");
+        } finally {
+            answer.countDown();
+        }
+        waitForToast("Carrello non salvato");
+        assertEquals("1", badge(home));
+    }
+
+    @Test
+    public void quantityChangedJustBeforeLeavingTheCartIsKept() {
+        HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        putInCart(1, "ROS-R", 10);
+        openCart(home);
+        click(findText(home, "10"));
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        ((EditText) dialog.findViewById(R.id.ecommere_quantity_edit)).setText("20");
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        home.onBackPressed();
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        waitForText(home, "Novità");
+        openCart(home);
+        waitForText(home, price(77.00));
     }
 
     @Test

@@ -10,12 +10,15 @@ import android.view.View;
 import android.widget.TextView;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import it.isplus.isplus.AppTestCase;
 import it.isplus.isplus.R;
@@ -45,6 +48,25 @@ public abstract class EcommerceTestCase extends AppTestCase {
         ready.setAccessible(true);
         ready.set(null, false);
         ShadowToast.reset();
+    }
+
+    private Thread.UncaughtExceptionHandler uncaught;
+
+    /**
+     * A phone stops the app on an exception that nothing on its main thread catches (RxAndroid hands
+     * such an exception to the thread's handler): here it is thrown where the test runs the looper.
+     */
+    @Before
+    public void crashLikeAPhone() {
+        uncaught = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
+        });
+    }
+
+    @After
+    public void mainThreadHandlerBack() {
+        Thread.currentThread().setUncaughtExceptionHandler(uncaught);
     }
 
     /** Logs in and waits for the shop's home to show its rows. */
@@ -133,6 +155,15 @@ public abstract class EcommerceTestCase extends AppTestCase {
             texts[i] = activity.getString(labels[i]);
         }
         return fromDrawer(activity, texts);
+    }
+
+    /** In a server answer: keeps it back until the test lets it go (a minute at most, so every test ends). */
+    protected static void hold(CountDownLatch answer) {
+        try {
+            answer.await(60, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     protected static RecyclerView recycler(Activity activity, int id) {

@@ -15,7 +15,9 @@ import it.isplus.isplus.R;
 import it.isplus.isplus.ecommerce.category.root_list.CategoriesListFragment;
 import it.isplus.isplus.ecommerce.category.subcategories_list.SubCategoriesContainerFragment;
 import it.isplus.isplus.ecommerce.home.HomeActivity;
+import it.isplus.isplus.ecommerce.home.HomeFragment;
 import it.isplus.isplus.ecommerce.product.list.ProductsListFragment;
+import stubs.server.Wire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -103,6 +105,17 @@ public class ShopHomeTest extends EcommerceTestCase {
                     && recycler(home, R.id.products_list_recycler_view).getAdapter().getItemCount() == 0;
         });
         assertEquals(0, recycler(home, R.id.products_list_recycler_view).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeThatFailsToReloadLetsTheUserGoOn() {
+        HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        tapText(home, "PIANTE");
+        waitForText(home, "Piante grasse");
+        backend.on("com.britevo.clacgest.ecommerce.articolo.getdefault", c -> Wire.error("KO_ERROR", "Servizio non disponibile"));
+        home.onBackPressed();
+        waitShown(home, HomeFragment.class);
+        waitFor("the wait to end", () -> !latestDialog().isShowing());
     }
 
     private static void search(HomeActivity home, String text) {
