@@ -2,11 +2,13 @@ package it.isplus.isplus.core;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,20 @@ public class StartLoginDrawerTest extends AppTestCase {
     }
 
     @Test
+    public void recoveryAfterATurnShowsTheServersMessage() {
+        Activity login = start();
+        click(loginForm(login).txtRecoverPassword);
+        Activity turned = turn(login);
+        waitFor("the recovery dialog again", () -> shownDialog(turned));
+        RecoveryPasswordDialogFragmentBinding dialog = dialogBinding(turned);
+        dialog.email.setText("magazzino@sanvalentino.it");
+        click(findText(dialog.getRoot(), app().getString(R.string.send)));
+        waitFor("the server's message", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(message, message.contains("magazzino@sanvalentino.it"));
+    }
+
+    @Test
     public void forcedPasswordChangeThenTheNewPasswordWorks() {
         Activity login = start();
         submitLogin(login, "nuovo@sanvalentino.it", "provvisoria");
@@ -103,6 +119,20 @@ public class StartLoginDrawerTest extends AppTestCase {
         IsApplication.getInstance().getCXR().logout();
         Activity again = start();
         submitLogin(again, "nuovo@sanvalentino.it", "nuovissima");
+        assertTrue(follow() instanceof WarehouseHomeActivity);
+    }
+
+    @Test
+    public void forcedPasswordChangeAfterATurnReachesTheHome() {
+        Activity login = start();
+        submitLogin(login, "nuovo@sanvalentino.it", "provvisoria");
+        waitFor("the change password dialog", () -> shownDialog(login));
+        Activity turned = turn(login);
+        waitFor("the change password dialog again", () -> shownDialog(turned));
+        ChangePasswordDialogFragmentBinding change = dialogBinding(turned);
+        change.password1.setText("nuovissima");
+        change.password2.setText("nuovissima");
+        click(change.emailSignInButton);
         assertTrue(follow() instanceof WarehouseHomeActivity);
     }
 
@@ -149,6 +179,33 @@ public class StartLoginDrawerTest extends AppTestCase {
         assertTrue(login instanceof LoginActivity);
         assertEquals(app().getString(R.string.logout_ok), lastToast());
         assertFalse(IsApplication.getInstance().getCXR().isLoggedIn());
+    }
+
+    /** Turns the phone: Android recreates the screen from its saved state; this is the new one. */
+    private Activity turn(Activity screen) {
+        Activity[] turned = new Activity[1];
+        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle saved) {
+                if (a.getClass() == screen.getClass() && a != screen) {
+                    turned[0] = a;
+                }
+            }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle out) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+        screen.recreate();
+        waitFor("the screen to turn", () -> turned[0] != null);
+        return turned[0];
+    }
+
+    /** Whether a DialogFragment of the activity shows its dialog. */
+    private static boolean shownDialog(Activity activity) {
+        DialogFragment fragment = dialogFragment(activity);
+        return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing();
     }
 
     /** The data-bound form inside the dialog a DialogFragment of the activity shows. */

@@ -103,6 +103,19 @@ public class CartCheckoutTest extends EcommerceTestCase {
     }
 
     @Test
+    public void aRefusedSaveKeepsTheCart() {
+        HomeActivity home = shopHome(SHOP, SHOP_PWD);
+        putInCart(5, "ORC-PHA", 1);
+        openCart(home);
+        backend.on("com.britevo.clacgest.ecommerce.carrello.insert", c -> Wire.error("KO_CARRELLO", "Carrello non salvato"));
+        tapText(home, home.getString(R.string.ecommerce_cart_btn_save_cart));
+        waitForToast("Carrello non salvato");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Carrello non salvato", lastToast());
+        assertEquals(1, MyApplication.getCGFattura().getNumMovimenti());
+    }
+
+    @Test
     public void cartLeftWhileSavingStillTellsTheSaveFailed() {
         HomeActivity home = shopHome(SHOP, SHOP_PWD);
         putInCart(5, "ORC-PHA", 1);

@@ -116,6 +116,7 @@ public class ShopHomeTest extends EcommerceTestCase {
         home.onBackPressed();
         waitShown(home, HomeFragment.class);
         waitFor("the wait to end", () -> !latestDialog().isShowing());
+        waitForToast("Servizio non disponibile");
     }
 
     private static void search(HomeActivity home, String text) {

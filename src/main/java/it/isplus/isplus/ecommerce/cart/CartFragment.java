@@ -267,12 +267,12 @@ public class CartFragment extends BaseEcommerceFragment {
                     return null;
                 })
                 .subscribe((r) -> {
-                    // The view is refreshed even on failure; a null result stops here and leaves
-                    // the cart intact.
+                    // The view is refreshed even on failure; a failed save (null or false) stops
+                    // here and leaves the cart intact.
                     loading.setVisibility(View.GONE);
                     updateView();
 
-                    if (r == null) {
+                    if (r == null || !r) {
                         return;
                     }
 

@@ -60,23 +60,23 @@ public class GetDefaultFetcher {
                         toastOnMainLooper(response.getResultMessage());
                     return response;
                 }else {
-                    Toast.makeText(mContext, response.getResultMessage(), Toast.LENGTH_SHORT).show();
+                    toastOnMainLooper(response.getResultMessage());
                     return null;
                 }
             }else{
-                Toast.makeText(mContext, mContext.getString(R.string.method_not_allowed), Toast.LENGTH_SHORT).show();
+                toastOnMainLooper(mContext.getString(R.string.method_not_allowed));
                 return null;
             }
         }catch (Exception e){
-            Toast.makeText(mContext, "Exception", Toast.LENGTH_SHORT).show();
+            toastOnMainLooper("Exception");
             e.printStackTrace();
             return null;
         }
     }
 
     /**
-     * Sends an empty request. The warning, not-allowed and exception messages are posted to the main looper
-     * so they can be shown from a background thread.
+     * Sends an empty request. Its messages are posted to the main looper so they can be shown from
+     * a background thread.
      */
     public CXRResponse contattoGetDefault(){
         CXRRequest request = new CXRRequest();
@@ -93,7 +93,7 @@ public class GetDefaultFetcher {
                         toastOnMainLooper(response.getResultMessage());
                     return response;
                 }else {
-                    Toast.makeText(mContext, response.getResultMessage(), Toast.LENGTH_SHORT).show();
+                    toastOnMainLooper(response.getResultMessage());
                     return null;
                 }
             }else{
