@@ -1,12 +1,17 @@
 package it.isplus.isplus.warehouse;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import it.isplus.isplus.R;
 import it.isplus.isplus.view.magazzino.ListMovmagActivity;
@@ -16,6 +21,7 @@ import it.isplus.isplus.view.magazzino.MovmagMuoviActivity;
 import it.isplus.isplus.view.magazzino.MovmagMuoviDaCaricoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Internal moves: the manual form, by barcode (unit label then destination), a whole load. */
@@ -69,9 +75,8 @@ public class InternalMovesTest extends WarehouseTestCase {
         toast("Quantità richiesta non disponibile in Magazzino centrale");
     }
 
-    @Test
-    public void aBarcodeMoveReadsTheUnitLabelThenTheDestination() {
-        Activity home = home();
+    /** Moves a unit by barcode: its label on the unit scanner, then the destination's code. */
+    MagBarcodeScannerActivity barcodeMove(Activity home) {
         MovmagBarcodeScannerActivity units = card(home, R.string.label_mov_internal_drawer);
         Spinner type = units.findViewById(R.id.spinnerTipoBarcode);
         waitFor("barcode types", () -> type.getAdapter() != null);
@@ -83,6 +88,13 @@ public class InternalMovesTest extends WarehouseTestCase {
         waitFor("barcode types", () -> magType.getAdapter() != null);
         choose(magType, "EAN-13");
         scan(destination.findViewById(R.id.editTextBarcodes), "8001000000062");
+        return destination;
+    }
+
+    @Test
+    public void aBarcodeMoveReadsTheUnitLabelThenTheDestination() {
+        Activity home = home();
+        barcodeMove(home);
         toast("Movimentazione eseguita correttamente");
         // Back to the unit scanner for the next unit.
         assertTrue(follow() instanceof MovmagBarcodeScannerActivity);
@@ -90,6 +102,23 @@ public class InternalMovesTest extends WarehouseTestCase {
         String moved = newest(home, 2);
         assertTrue(moved, moved.contains("380012340000000011") && moved.contains("Magazzino spedizioni")
                 && moved.contains("Centrale - Scaffale A"));
+    }
+
+    @Test
+    public void everyWarningOfABarcodeMoveIsReadBeforeTheUnitScannerComesBack() {
+        alter("com.britevo.clacgest.magazzino.getscheda", answer -> warn(answer, "Magazzino quasi pieno"));
+        alter("com.britevo.clacgest.movmag.muovi", answer -> warn(answer, "Lotto vicino alla scadenza"));
+        MagBarcodeScannerActivity destination = barcodeMove(home());
+        AlertDialog earlier = alert("Magazzino quasi pieno");
+        AlertDialog later = alert("Lotto vicino alla scadenza");
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue("one dialog a warning, each over the one before", shown.indexOf(later) > shown.indexOf(earlier));
+
+        yes(later);
+        assertFalse("went on with a warning unread", destination.isFinishing());
+        assertTrue("the other warning is still shown", earlier.isShowing());
+        yes(earlier);
+        assertTrue(follow() instanceof MovmagBarcodeScannerActivity);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package it.isplus.isplus.warehouse;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import it.isplus.isplus.R;
 import it.isplus.isplus.view.magazzino.ListaMagazziniActivity;
 import it.isplus.isplus.view.magazzino.MagBarcodeScannerActivity;
 import it.isplus.isplus.view.magazzino.MovmagCaricoActivity;
+import stubs.server.Wire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The warehouse picker: a node of the tree, or a warehouse read by its barcode. */
 public class WarehousePickerTest extends WarehouseTestCase {
+
+    static final String DEFAULTS = "com.britevo.clacgest.movmag.getdefault";
 
     MovmagCaricoActivity loadForm() {
         MovmagCaricoActivity form = card(home(), R.string.label_load_drawer);
@@ -62,6 +66,8 @@ public class WarehousePickerTest extends WarehouseTestCase {
         EditText field = form.findViewById(R.id.textMagazzino);
         pick(form, field, (ListaMagazziniActivity picker) -> {
             waitFor("the tree", () -> findText(picker, "Magazzino centrale") != null);
+            // a server that keeps no barcode contacts leaves their table out of the scanner's defaults
+            alter(DEFAULTS, defaults -> { defaults.remove("barcode_contact_list_dt"); return defaults; });
             menu(picker, R.id.mBtnScanMag);
             Intent request = nextStarted();
             MagBarcodeScannerActivity scanner = open(request);
@@ -73,5 +79,25 @@ public class WarehousePickerTest extends WarehouseTestCase {
             shadowOf(picker).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         });
         assertEquals("Centrale - Scaffale B", field.getText().toString());
+    }
+
+    @Test
+    public void aCameraScanIsIgnoredWhenTheScannerGotNoDefaults() {
+        MovmagCaricoActivity form = loadForm();
+        click(form.findViewById(R.id.textMagazzino));
+        ListaMagazziniActivity picker = follow();
+        waitFor("the tree", () -> findText(picker, "Magazzino centrale") != null);
+        backend.on(DEFAULTS, c -> Wire.error("KO_ERROR", "Impostazioni non disponibili"));
+        menu(picker, R.id.mBtnScanMag);
+        MagBarcodeScannerActivity scanner = follow();
+        toast("Impostazioni non disponibili");
+
+        menu(scanner, R.id.mBtnPhotoScan);
+        Intent camera = nextStarted();
+        shadowOf(scanner).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "8001000000031").putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
+        waitFor("idle", () -> true);
+        assertFalse("the scanner closed", scanner.isFinishing());
+        assertFalse("a progress dialog is left showing", loading());
     }
 }

@@ -16,10 +16,16 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+import java.util.function.UnaryOperator;
 
 import it.isplus.isplus.AppTestCase;
 import it.isplus.isplus.R;
+import stubs.server.Backend;
+import stubs.server.Handler;
+import stubs.server.Wire;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +95,25 @@ abstract class WarehouseTestCase extends AppTestCase {
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(rows));
+    }
+
+    /** Changes the stand-in's own answer to a method a little (a table left out, a warning added). */
+    @SuppressWarnings("unchecked")
+    void alter(String method, UnaryOperator<Map<String, Object>> change) {
+        try {
+            Field handlers = Backend.class.getDeclaredField("handlers");
+            handlers.setAccessible(true);
+            Handler real = ((Map<String, Handler>) handlers.get(backend)).get(method);
+            backend.on(method, c -> change.apply(real.handle(c)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The answer with its data, as a warning with this message. */
+    static Map<String, Object> warn(Map<String, Object> answer, String message) {
+        answer.putAll(Wire.warning("W_CHECK", message));
+        return answer;
     }
 
     /** Starts a picker with a tap, lets the test choose in it and hands its result back. */
