@@ -3,6 +3,7 @@ package it.isplus.isplus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -130,6 +131,27 @@ public abstract class AppTestCase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Turns the phone: Android recreates the screen from its saved state; this is the new one. */
+    protected Activity turn(Activity screen) {
+        Activity[] turned = new Activity[1];
+        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle saved) {
+                if (a.getClass() == screen.getClass() && a != screen) {
+                    turned[0] = a;
+                }
+            }
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle out) {}
+            public void onActivityDestroyed(Activity a) {}
+        });
+        screen.recreate();
+        waitFor("the screen to turn", () -> turned[0] != null);
+        return turned[0];
     }
 
     /** Starts the app from its launcher and brings up the first screen it routes to. */

@@ -2,13 +2,11 @@ package it.isplus.isplus.core;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,27 +177,6 @@ public class StartLoginDrawerTest extends AppTestCase {
         assertTrue(login instanceof LoginActivity);
         assertEquals(app().getString(R.string.logout_ok), lastToast());
         assertFalse(IsApplication.getInstance().getCXR().isLoggedIn());
-    }
-
-    /** Turns the phone: Android recreates the screen from its saved state; this is the new one. */
-    private Activity turn(Activity screen) {
-        Activity[] turned = new Activity[1];
-        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle saved) {
-                if (a.getClass() == screen.getClass() && a != screen) {
-                    turned[0] = a;
-                }
-            }
-            public void onActivityStarted(Activity a) {}
-            public void onActivityResumed(Activity a) {}
-            public void onActivityPaused(Activity a) {}
-            public void onActivityStopped(Activity a) {}
-            public void onActivitySaveInstanceState(Activity a, Bundle out) {}
-            public void onActivityDestroyed(Activity a) {}
-        });
-        screen.recreate();
-        waitFor("the screen to turn", () -> turned[0] != null);
-        return turned[0];
     }
 
     /** Whether a DialogFragment of the activity shows its dialog. */

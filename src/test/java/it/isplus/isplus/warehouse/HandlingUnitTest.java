@@ -1,9 +1,7 @@
 package it.isplus.isplus.warehouse;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -31,27 +29,6 @@ public class HandlingUnitTest extends WarehouseTestCase {
         waitFor("the first step", () -> flow.findViewById(R.id.scan_udm_from_load_btn) != null);
         click(flow.findViewById(R.id.scan_udm_from_load_btn));
         return flow;
-    }
-
-    /** Turns the phone: Android recreates the screen from its saved state; this is the new one. */
-    Activity turn(Activity screen) {
-        Activity[] turned = new Activity[1];
-        app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity a, Bundle saved) {
-                if (a.getClass() == screen.getClass() && a != screen) {
-                    turned[0] = a;
-                }
-            }
-            public void onActivityStarted(Activity a) {}
-            public void onActivityResumed(Activity a) {}
-            public void onActivityPaused(Activity a) {}
-            public void onActivityStopped(Activity a) {}
-            public void onActivitySaveInstanceState(Activity a, Bundle out) {}
-            public void onActivityDestroyed(Activity a) {}
-        });
-        screen.recreate();
-        waitFor("the screen to turn", () -> turned[0] != null);
-        return turned[0];
     }
 
     String newest(Activity home) {
